@@ -1,0 +1,4 @@
+package com.callaria.eBuyHouse.entity;
+
+public class UserInfo {
+}
