@@ -89,8 +89,8 @@ public class AppSplashActivity extends BaseActivity {
     }
 
     public void startWelcomeActivity() {
-        Intent intent = new Intent().setClass(this, WelcomeActivity.class);
-        // If a WelcomeActivity already exists in the task, it is brought to the front instead of
+        Intent intent = new Intent().setClass(this, LaunchActivity.class);
+        // If a LaunchActivity already exists in the task, it is brought to the front instead of
         // creating a second one.
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);

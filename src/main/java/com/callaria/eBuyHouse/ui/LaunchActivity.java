@@ -174,8 +174,12 @@ public class LaunchActivity extends BaseFragmentActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_get_started:
+                startActivity(new Intent(this, MainActivity.class));
+                finish();
                 break;
             case R.id.btn_log_in:
+                startActivity(new Intent(this, LoginActivity.class));
+                finish();
                 break;
         }
     }

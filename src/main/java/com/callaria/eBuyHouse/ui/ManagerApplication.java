@@ -71,6 +71,7 @@ import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpParams;
 import org.apache.http.params.HttpProtocolParams;
+import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.protocol.HttpContext;
 
@@ -358,7 +359,7 @@ public class ManagerApplication extends Application {
 		HttpProtocolParams.setUseExpectContinue(params, true);
 		// HTTP.CONTENT_CHARSET is the same parameter that setContentCharset writes, so UTF-8
 		// replaces the ISO-8859-1 set above.
-		params.setParameter(HTTP.CONTENT_CHARSET, HTTP.UTF_8);
+		params.setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, HTTP.UTF_8);
 		SchemeRegistry schReg = new SchemeRegistry();
 		schReg.register(new Scheme("http", PlainSocketFactory
 				.getSocketFactory(), 80));

@@ -3,6 +3,7 @@ package com.callaria.eBuyHouse.entity.response.homepage;
 import com.sollatec.net.entity.request.CorrespondingResponseEntity;
 import com.sollatec.net.response.BaseResponseEntity;
 import com.sollatec.net.response.JSONField;
+import com.callaria.eBuyHouse.entity.response.mainpage.HouseListItem;
 
 import java.util.ArrayList;
 
@@ -14,13 +15,13 @@ public class ListCollectionsResponse extends BaseResponseEntity
      * old list.
      */
     @JSONField(key = "data")
-    private ArrayList<CollectionsItem> data = new ArrayList<CollectionsItem>();
+    private ArrayList<HouseListItem> data = new ArrayList<HouseListItem>();
     
-	public ArrayList<CollectionsItem> getData() {
+	public ArrayList<HouseListItem> getData() {
 		return data;
 	}
 
-	public void setData(ArrayList<CollectionsItem> data) {
+	public void setData(ArrayList<HouseListItem> data) {
 		this.data = data;
 	}
 }

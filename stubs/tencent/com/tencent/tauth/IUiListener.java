@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the QQ SDK's IUiListener: the answer to a QQ request (share, sign-in).
+ */
+package com.tencent.tauth;
+
+public interface IUiListener {
+
+	void onComplete(Object response);
+
+	void onError(UiError e);
+
+	void onCancel();
+}
