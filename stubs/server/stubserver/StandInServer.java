@@ -30,7 +30,7 @@ public final class StandInServer {
 	private final Store store;
 	private final Map<String, Action> routes = new HashMap<>();
 
-	private StandInServer(HttpServer server, Store store) {
+	private StandInServer(HttpServer server, Store store) throws Exception {
 		this.server = server;
 		this.store = store;
 		MainActions.register(routes, store);
@@ -38,6 +38,10 @@ public final class StandInServer {
 		FavouriteActions.register(routes, store);
 		NearbyActions.register(routes, store);
 		// ---- later action classes register here: UserActions, OrderActions, AddressActions, ArticleActions ----
+		UserActions.register(routes, store);
+		OrderActions.register(routes, store);
+		AddressActions.register(routes, store);
+		ArticleActions.register(routes, store);
 	}
 
 	/** Starts on 127.0.0.1:port (0 = a free port) with a freshly seeded store. */
@@ -78,11 +82,20 @@ public final class StandInServer {
 			Action action = API_HOST.equals(host) && path.startsWith("/api/") ? routes.get(path.substring(5)) : routes.get(host + path);
 			if (action != null) {
 				String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-				JSONObject answer = action.answer(new Params(uri.getRawQuery(), body));
+				JSONObject answer;
+				// one request at a time over the store; tests reading it can lock the store too
+				synchronized (store) {
+					answer = action.answer(new Params(uri.getRawQuery(), body));
+				}
 				send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
 				return;
 			}
 			String image = null;
+			byte[] uploaded = host.equals("img.server.example") && path.startsWith("/img/") ? store.uploadedImage(path.substring(5)) : null;
+			if (uploaded != null) {
+				send(ex, 200, "image/png", uploaded);
+				return;
+			}
 			if ((host.equals("img.server.example") || host.equals("www.house.example")) && path.startsWith("/img/")) {
 				image = "/stubserver" + path;
 			} else if (host.equals("api.map.baidu.com") && path.equals("/staticimage")) {

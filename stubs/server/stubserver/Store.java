@@ -33,6 +33,8 @@ public class Store {
 	private final List<JSONObject> feedback = new ArrayList<>();
 	private final Map<String, List<String>> favourites = new HashMap<>();
 	private final Map<String, String> pages = new HashMap<>();
+	private final Map<String, String> verificationCodes = new HashMap<>();
+	private final Map<String, byte[]> uploads = new HashMap<>();
 
 	public Store(JSONObject seed) throws Exception {
 		this.seed = seed;
@@ -292,6 +294,32 @@ public class Store {
 
 	public synchronized void addPage(String url, String title) {
 		pages.put(url.replaceFirst("^https?://", "").replaceFirst("[?#].*$", ""), title);
+	}
+
+	/** The last verification code made for the phone by login/getverification and not yet used, or null. */
+	public synchronized String verificationCode(String phone) {
+		return verificationCodes.get(phone);
+	}
+
+	/** Keeps the phone's code; null drops it (a code serves once). */
+	public synchronized void setVerificationCode(String phone, String code) {
+		if (code == null) {
+			verificationCodes.remove(phone);
+		} else {
+			verificationCodes.put(phone, code);
+		}
+	}
+
+	/** Keeps an uploaded picture and gives its URL: http://img.server.example/img/upload<n>.png */
+	public synchronized String addImage(byte[] png) {
+		String name = "upload" + (uploads.size() + 1) + ".png";
+		uploads.put(name, png);
+		return IMAGE_BASE + name;
+	}
+
+	/** The bytes of an uploaded picture by file name (e.g. "upload1.png"), or null. */
+	public synchronized byte[] uploadedImage(String name) {
+		return uploads.get(name);
 	}
 
 	public static String now() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng update SDK's UmengUpdateAgent. The newest version is the one the app's
- * server lists at VERSION_URL ({"version_code":N,"version_name":"x","update_log":"...",
- * "url":"..."}); forceUpdate fetches it in a background thread, compares it with the app's own
+ * server lists at VERSION_URL ({"status":"200","data":{"version_code":N,"version_name":"x","update_log":"...",
+ * "url":"..."}}); forceUpdate fetches it in a background thread, compares it with the app's own
  * versionCode and answers the listener on the main thread: 0 with an UpdateResponse when the
  * server's version_code is greater, 1 when not, 3 when the check fails.
  */
@@ -51,7 +51,7 @@ public class UmengUpdateAgent {
 				try {
 					int ownCode = context.getPackageManager()
 							.getPackageInfo(context.getPackageName(), 0).versionCode;
-					JSONObject newest = new JSONObject(fetch(VERSION_URL));
+					JSONObject newest = new JSONObject(fetch(VERSION_URL)).getJSONObject("data");
 					if (newest.getInt("version_code") > ownCode) {
 						status = 0;
 						response = new UpdateResponse(newest.optString("version_name"),

@@ -331,17 +331,17 @@ public class ChoiceHouseActivity extends BaseFragmentActivity {
 		String[] items = new String[data.size() + 1];
 		String[] itemsId = new String[data.size() + 1];
 		if (tabpostion != 2) {
-			for (int i = 1; i < data.size(); i++) {
-				items[i] = data.get(i).getName();
-				itemsId[i] = data.get(i).getId();
+			for (int i = 0; i < data.size(); i++) {
+				items[i + 1] = data.get(i).getName();
+				itemsId[i + 1] = data.get(i).getId();
 			}
 		} else {
 			// Kept so that a selected price id can be turned back into its min and max bounds.
 			priceList = data;
-			for (int i = 1; i < data.size(); i++) {
-				items[i] = data.get(i).getMin_price() + "~"
+			for (int i = 0; i < data.size(); i++) {
+				items[i + 1] = data.get(i).getMin_price() + "~"
 						+ data.get(i).getMax_price();
-				itemsId[i] = data.get(i).getId();
+				itemsId[i + 1] = data.get(i).getId();
 			}
 		}
 		switch (tabpostion) {

@@ -68,7 +68,7 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 	private TextView reviewContent;
 	private TextView order_car;
 	private TextView calculator;
-	private GridView reviewPic;
+	private LinearLayout reviewPic;
 	private TextView reviewTime;
 	
 	private TextView how_mach_price;
@@ -153,7 +153,7 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 		userName = (TextView) findViewById(R.id.user_name);
 		reviewContent = (TextView) findViewById(R.id.review_content);
 		reviewTime = (TextView) findViewById(R.id.review_time);
-		reviewPic = (GridView) findViewById(R.id.review_image);
+		reviewPic = (LinearLayout) findViewById(R.id.review_image);
 		
 		inflater = (LayoutInflater) getSystemService(HousesDetailActivity.this.LAYOUT_INFLATER_SERVICE);
 		

@@ -101,7 +101,7 @@ public class KnowledgeDetailActivity extends BaseFragmentActivity {
             houses_layout_none = (RelativeLayout) findViewById(R.id.houses_layout_none);
             shareEntity = new ShareEntity();
             aid = this.getIntent().getStringExtra("aid");
-            imageUrl = this.getIntent().getStringExtra("aid");
+            imageUrl = this.getIntent().getStringExtra("image_url");
             getKnowledgeDetail(aid);
             initTitile();
         }

@@ -649,7 +649,6 @@ public class ManagerApplication extends Application {
 	public void clearDb() {
 		try {
 			db.deleteAll(SearchKeyWordItem.class);
-			db.deleteAll(CityItem.class);
 			db.deleteAll(HouseListItem.class);
 			db.deleteAll(LocalCache.class);
 		} catch (DbException e) {

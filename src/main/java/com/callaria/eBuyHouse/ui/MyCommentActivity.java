@@ -68,7 +68,7 @@ public class MyCommentActivity extends BaseFragmentActivity implements View.OnCl
     private final static int CROP_IMG = 3;
 
     private Bitmap head;
-    private String path = "/sdcard/eBuyHouse/";// sd路径
+    private String path = Environment.getExternalStorageDirectory() + "/eBuyHouse/";// sd路径
 
     private String cameraName = "camera.jpg";
 

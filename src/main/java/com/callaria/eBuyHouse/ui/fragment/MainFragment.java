@@ -229,6 +229,7 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 		// Only a result from the city picker carrying START_CITY_RESPONSE triggers a reload. The
 		// reload bypasses the cache, so the new city's houses are fetched.
 		if (requestCode == START_CITY_REQUEST && resultCode == START_CITY_RESPONSE) {
+			index = 0;
 			initData(false);
 		}
 	}

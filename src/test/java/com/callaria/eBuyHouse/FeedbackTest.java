@@ -1,0 +1,40 @@
+package com.callaria.eBuyHouse;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
+import com.callaria.eBuyHouse.ui.FeedbackActivity;
+import com.callaria.eBuyHouse.ui.ManagerApplication;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** Job 47: sending feedback. */
+public class FeedbackTest extends AppTestCase {
+
+    @Test
+    public void emptyIsRefusedTextIsStored() throws Exception {
+        // the city MainActivity stores at every start
+        CityItem city = new CityItem();
+        city.setId("1");
+        city.setName("沈阳");
+        ManagerApplication.getInstance().setLastSelectCity(city);
+
+        FeedbackActivity feedback = launch(FeedbackActivity.class, null);
+        EditText box = (EditText) feedback.findViewById(R.id.feedback_text);
+        feedback.findViewById(R.id.title_right_button).performClick();
+        assertEquals("反馈内容不能为空", lastToast());
+        waitFor(() -> true);
+        assertEquals(0, server.store().feedback().size());
+
+        box.setText("希望增加二手房");
+        feedback.findViewById(R.id.title_right_button).performClick();
+        waitFor(() -> "反馈成功".equals(lastToast()));
+        assertEquals("", box.getText().toString());
+        JSONObject sent = server.store().feedback().get(0);
+        assertEquals("希望增加二手房", sent.getString("question"));
+        assertEquals("1", sent.getString("cityid"));
+    }
+}

@@ -1,0 +1,45 @@
+package com.callaria.eBuyHouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
+import com.callaria.eBuyHouse.ui.HelpActivity;
+import com.callaria.eBuyHouse.ui.ManagerApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+/** Job 46: help topics and the hotline. */
+public class HelpTest extends AppTestCase {
+
+    @Test
+    public void listsTopicsAndDialsTheHotline() throws Exception {
+        // the city MainActivity stores at every start
+        CityItem city = new CityItem();
+        city.setId("1");
+        city.setName("沈阳");
+        ManagerApplication.getInstance().setLastSelectCity(city);
+
+        HelpActivity help = launch(HelpActivity.class, null);
+        List<String> topics = new ArrayList<String>();
+        for (JSONObject topic : server.store().list("help")) {
+            topics.add(topic.getString("title"));
+        }
+        LinearLayout list = (LinearLayout) help.findViewById(R.id.code_list);
+        waitFor(() -> texts(list).equals(topics));
+        assertEquals("帮助", ((TextView) help.findViewById(R.id.titletext)).getText().toString());
+
+        help.findViewById(R.id.title_right_button).performClick();
+        Intent call = nextStarted(help);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
+    }
+}
