@@ -11,13 +11,21 @@ import android.widget.TextView;
 import com.callaria.eBuyHouse.ui.HousesDetailActivity;
 import com.callaria.eBuyHouse.ui.SearchBuildingActivity;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /** Job 14: the nearby radar around the device's fix. */
 public class RadarTest extends AppTestCase {
 
     private static final int[] STORES = { R.id.store1, R.id.store2, R.id.store3, R.id.store4,
             R.id.store5, R.id.store6 };
+
+    /** The waves animate without end: frames run only when the clock moves, so idling ends. */
+    @Before
+    public void holdFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     private static String slot(SearchBuildingActivity radar, int i) {
         return String.join(" ", texts(radar.findViewById(STORES[i])));

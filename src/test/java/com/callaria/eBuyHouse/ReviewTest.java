@@ -124,7 +124,7 @@ public class ReviewTest extends AppTestCase {
 
         shadowOf(reviews).receiveResult(write.intent, Activity.RESULT_OK, null);
         ListView list = (ListView) reviews.findViewById(R.id.commentlist);
-        waitFor(() -> list.getAdapter().getCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("交通方便，商铺人气旺。", ((TextView) row.findViewById(R.id.comment_text)).getText().toString());
         assertEquals(1, ((GridView) row.findViewById(R.id.gridview)).getAdapter().getCount());

@@ -357,7 +357,7 @@ public class ManagerApplication extends Application {
 		HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
 		HttpProtocolParams.setContentCharset(params, HTTP.ISO_8859_1);
 		HttpProtocolParams.setUseExpectContinue(params, true);
-		// HTTP.CONTENT_CHARSET is the same parameter that setContentCharset writes, so UTF-8
+		// HTTP_CONTENT_CHARSET is the same parameter that setContentCharset writes, so UTF-8
 		// replaces the ISO-8859-1 set above.
 		params.setParameter(CoreProtocolPNames.HTTP_CONTENT_CHARSET, HTTP.UTF_8);
 		SchemeRegistry schReg = new SchemeRegistry();
