@@ -122,6 +122,11 @@ public class HomeTest extends AppTestCase {
         MainActivity again = launch(MainActivity.class, null);
         XListView cached = homeList(again);
         assertEquals("暂无报价", text(rows(cached).get(0), R.id.price));
+        // and load more goes on from the cached page
+        ListAdapter more = cached.getAdapter();
+        more.getView(more.getCount() - 1, null, cached).performClick();
+        waitFor(() -> rows(cached).size() == 12);
+        assertEquals(serverNames("1", 12).subList(10, 12), names(rows(cached)).subList(10, 12));
     }
 
     @Test

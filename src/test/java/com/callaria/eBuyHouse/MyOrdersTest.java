@@ -113,6 +113,9 @@ public class MyOrdersTest extends AppTestCase {
         adapter.getView(adapter.getCount() - 1, null, cars).performClick();
         waitFor(() -> rows(cars).size() == 13);
         assertEquals("华府花园 2015-08-18 14:00 已到店 评论", rows(cars).get(1));
+        // a filter after load more lists its own first page
+        orders.findViewById(R.id.haved_go_textBtn).performClick();
+        waitFor(() -> rows(cars).size() == 1);
 
         orders.findViewById(R.id.service).performClick();
         ListView services = (ListView) orders.findViewById(R.id.myservicelist);

@@ -151,7 +151,8 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 		GetOrderListMyserviceRequest getorderlistmyservicerequest = new GetOrderListMyserviceRequest();
 		getorderlistmyservicerequest.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		getorderlistmyservicerequest.setLimit("10");
-		// The offset is sent as text, like the limit.
+		// The offset is sent as text, like the limit; a cleared list starts again at the first page.
+		if (myserviceList.isEmpty()) servicesOffset = 0;
 		getorderlistmyservicerequest.setOffset(servicesOffset+"");
 		getorderlistmyservicerequest.setUid(ManagerApplication.getInstance().getUserId_2());
 		makeJSONRequest(getorderlistmyservicerequest, 0);
@@ -164,6 +165,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 		getorderlistRequest.setCityid(ManagerApplication.getInstance()
 				.getLastSelectCity().getId());
 		getorderlistRequest.setLimit("10");
+		if (ordercarList.isEmpty()) carOffset = 0;
 		getorderlistRequest.setOffset(carOffset+""   );
 		getorderlistRequest.setUid(ManagerApplication.getInstance().getUserId_2());
 		getorderlistRequest.setCoupon(coupon);

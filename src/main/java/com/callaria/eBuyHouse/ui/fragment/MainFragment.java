@@ -152,7 +152,7 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 
 	/**
 	 * Follows the same one-day cache rule as getbanner, under the "main/index" key. The city label
-	 * and the paging index change only on the network path.
+	 * changes only on the network path; a cache hit counts as the first page.
 	 */
 	private void getHouseData(CityItem cityItem, boolean fromCache) {
 		if (fromCache) {
@@ -169,6 +169,7 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 						e.printStackTrace();
 					}
 					((MainActivity) getActivity()).handleSuccessResponse("main/index", responseEntity);
+					index = 10;
 					return;
 				}
 			}
