@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.callaria.eBuyHouse.data.MyPreferences;
+import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
+import com.callaria.eBuyHouse.ui.ManagerApplication;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +46,21 @@ public abstract class AppTestCase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The city that MainActivity stores at each start. */
+    public static void selectShenyang() {
+        CityItem city = new CityItem();
+        city.setId("1");
+        city.setName("沈阳");
+        ManagerApplication.getInstance().setLastSelectCity(city);
+    }
+
+    /** What the app keeps after a password login. */
+    public static void logIn(String phone, String password, String id) {
+        MyPreferences.setLoginPhone(phone);
+        MyPreferences.setLoginPassword(password);
+        MyPreferences.setLoginId(id);
     }
 
     /** Runs the main looper until the condition holds (answers from the server come on it). */

@@ -16,14 +16,11 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.callaria.eBuyHouse.data.MyPreferences;
 import com.callaria.eBuyHouse.entity.BulidingInfomation;
-import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
 import com.callaria.eBuyHouse.ui.AddNewAddressActivity;
 import com.callaria.eBuyHouse.ui.ChooseUserActivity;
 import com.callaria.eBuyHouse.ui.ConfirmOrderActivity;
 import com.callaria.eBuyHouse.ui.ManageUserActivity;
-import com.callaria.eBuyHouse.ui.ManagerApplication;
 import com.callaria.eBuyHouse.ui.ManagingUserActivity;
 import com.callaria.eBuyHouse.ui.ModifyUserAddressActivity;
 
@@ -48,10 +45,7 @@ public class ContactsTest extends AppTestCase {
     /** City and login as the app keeps them; every test starts from the seeded contacts. */
     @Before
     public void loggedIn() throws Exception {
-        CityItem city = new CityItem();
-        city.setId("1");
-        city.setName("沈阳");
-        ManagerApplication.getInstance().setLastSelectCity(city);
+        selectShenyang();
         logIn("1");
         synchronized (server.store()) {
             server.store().seed().put("addresses", new JSONArray(SEEDED));
@@ -59,9 +53,7 @@ public class ContactsTest extends AppTestCase {
     }
 
     private static void logIn(String id) {
-        MyPreferences.setLoginPhone(id.equals("1") ? "13800000001" : "13800000002");
-        MyPreferences.setLoginPassword(id.equals("1") ? "123456" : "654321");
-        MyPreferences.setLoginId(id);
+        logIn(id.equals("1") ? "13800000001" : "13800000002", id.equals("1") ? "123456" : "654321", id);
     }
 
     /** "name phone" of each contact the stand-in keeps for the user. */

@@ -17,7 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.callaria.eBuyHouse.data.MyPreferences;
 import com.callaria.eBuyHouse.entity.response.mainpage.HouseListItem;
 import com.callaria.eBuyHouse.photowallfallsdemo.ImageDetailsActivity;
 import com.callaria.eBuyHouse.ui.HousesDetailActivity;
@@ -132,9 +131,7 @@ public class DetailTest extends AppTestCase {
 
     @Test
     public void favouriteWhenLoggedIn() {
-        MyPreferences.setLoginPhone("13800000001");
-        MyPreferences.setLoginPassword("123456");
-        MyPreferences.setLoginId("u1");
+        logIn("13800000001", "123456", "u1");
         HousesDetailActivity detail = open101();
         detail.findViewById(R.id.collection).performClick();
         waitFor(() -> "收藏成功".equals(lastToast()));

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
 
-import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
 import com.callaria.eBuyHouse.ui.FeedbackActivity;
-import com.callaria.eBuyHouse.ui.ManagerApplication;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,11 +14,7 @@ public class FeedbackTest extends AppTestCase {
 
     @Test
     public void emptyIsRefusedTextIsStored() throws Exception {
-        // the city MainActivity stores at every start
-        CityItem city = new CityItem();
-        city.setId("1");
-        city.setName("沈阳");
-        ManagerApplication.getInstance().setLastSelectCity(city);
+        selectShenyang();
 
         FeedbackActivity feedback = launch(FeedbackActivity.class, null);
         EditText box = (EditText) feedback.findViewById(R.id.feedback_text);

@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
 import com.callaria.eBuyHouse.ui.HelpActivity;
-import com.callaria.eBuyHouse.ui.ManagerApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +20,7 @@ public class HelpTest extends AppTestCase {
 
     @Test
     public void listsTopicsAndDialsTheHotline() throws Exception {
-        // the city MainActivity stores at every start
-        CityItem city = new CityItem();
-        city.setId("1");
-        city.setName("沈阳");
-        ManagerApplication.getInstance().setLastSelectCity(city);
+        selectShenyang();
 
         HelpActivity help = launch(HelpActivity.class, null);
         List<String> topics = new ArrayList<String>();

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
 import com.callaria.eBuyHouse.ui.CityListActivity;
 import com.callaria.eBuyHouse.ui.ManagerApplication;
 
@@ -42,14 +41,6 @@ public class LocationTest extends AppTestCase {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         waitFor(() -> ManagerApplication.getInstance().getLastLocation() != null);
-    }
-
-    /** The city that MainActivity stores at each start. */
-    static void selectShenyang() {
-        CityItem city = new CityItem();
-        city.setId("1");
-        city.setName("沈阳");
-        ManagerApplication.getInstance().setLastSelectCity(city);
     }
 
     @Test

@@ -32,7 +32,7 @@ public class MapTest extends AppTestCase {
 
     @Before
     public void city() {
-        LocationTest.selectShenyang();
+        selectShenyang();
     }
 
     /** The marker views of the map (their tag is the Marker). */

@@ -17,7 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.callaria.eBuyHouse.data.MyPreferences;
 import com.callaria.eBuyHouse.entity.response.mainpage.SearchKeyWordItem;
 import com.callaria.eBuyHouse.ui.HousesDetailActivity;
 import com.callaria.eBuyHouse.ui.MainActivity;
@@ -43,9 +42,7 @@ public class MineTest extends AppTestCase {
 
     /** The seeded user, as the app keeps them after a password login; then the app with its 我的 tab. */
     private static ActivityController<MainActivity> myTab() {
-        MyPreferences.setLoginPhone("13800000001");
-        MyPreferences.setLoginPassword("123456");
-        MyPreferences.setLoginId("1");
+        logIn("13800000001", "123456", "1");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         ((ViewPager) main.get().findViewById(R.id.pager)).setCurrentItem(3);
         return main;

@@ -13,10 +13,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.callaria.eBuyHouse.data.MyPreferences;
-import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
 import com.callaria.eBuyHouse.ui.CouponActivity;
-import com.callaria.eBuyHouse.ui.ManagerApplication;
 import com.callaria.eBuyHouse.ui.OrderDetailActivity;
 import com.callaria.eBuyHouse.ui.OrderListActivity;
 
@@ -36,13 +33,8 @@ public class MyOrdersTest extends AppTestCase {
 
     @Before
     public void loggedIn() throws Exception {
-        CityItem city = new CityItem();
-        city.setId("1");
-        city.setName("沈阳");
-        ManagerApplication.getInstance().setLastSelectCity(city);
-        MyPreferences.setLoginPhone("13800000001");
-        MyPreferences.setLoginPassword("123456");
-        MyPreferences.setLoginId("1");
+        selectShenyang();
+        logIn("13800000001", "123456", "1");
         // every test starts from the seeded orders
         synchronized (server.store()) {
             JSONObject seed = server.store().seed();

@@ -12,15 +12,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.callaria.eBuyHouse.data.MyPreferences;
 import com.callaria.eBuyHouse.entity.BulidingInfomation;
 import com.callaria.eBuyHouse.entity.response.foundpage.Address;
-import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
 import com.callaria.eBuyHouse.ui.ChooseUserActivity;
 import com.callaria.eBuyHouse.ui.ConfirmOrderActivity;
 import com.callaria.eBuyHouse.ui.HousesDetailActivity;
 import com.callaria.eBuyHouse.ui.LoginActivity;
-import com.callaria.eBuyHouse.ui.ManagerApplication;
 import com.callaria.eBuyHouse.ui.OrderCarActivity;
 import com.callaria.eBuyHouse.ui.OrderConfirmActivity;
 import com.callaria.eBuyHouse.ui.OrderListService;
@@ -39,17 +36,12 @@ public class OrderTest extends AppTestCase {
 
     @Before
     public void city() {
-        CityItem city = new CityItem();
-        city.setId("1");
-        city.setName("沈阳");
-        ManagerApplication.getInstance().setLastSelectCity(city);
+        selectShenyang();
     }
 
     /** What LoginActivity stores for 小易. */
     private static void logIn(boolean withPassword) {
-        MyPreferences.setLoginPhone("13800000001");
-        MyPreferences.setLoginPassword(withPassword ? "123456" : "");
-        MyPreferences.setLoginId("1");
+        logIn("13800000001", withPassword ? "123456" : "", "1");
     }
 
     private static HousesDetailActivity detail101() {

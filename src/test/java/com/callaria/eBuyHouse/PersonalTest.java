@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.callaria.eBuyHouse.data.MyPreferences;
 import com.callaria.eBuyHouse.entity.response.mainpage.HouseListItem;
 import com.callaria.eBuyHouse.ui.EditPasswordActivity;
 import com.callaria.eBuyHouse.ui.EditUserNameActivity;
@@ -42,13 +41,6 @@ import stubserver.Store;
 /** Jobs 38-39: the 我的 tab and the profile edits. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalTest extends AppTestCase {
-
-    /** What the app keeps after a password login. */
-    private static void loggedIn(String phone, String password, String id) {
-        MyPreferences.setLoginPhone(phone);
-        MyPreferences.setLoginPassword(password);
-        MyPreferences.setLoginId(id);
-    }
 
     private static JSONObject user(String id) throws Exception {
         for (JSONObject u : server.store().list("users")) {
@@ -84,7 +76,7 @@ public class PersonalTest extends AppTestCase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.loginview).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.userinfoview).getVisibility());
 
-        loggedIn("13800000001", "123456", "1");
+        logIn("13800000001", "123456", "1");
         HouseListItem seen = new HouseListItem();
         seen.setId("1");
         seen.setApi_tag(new ArrayList<>());
@@ -118,7 +110,7 @@ public class PersonalTest extends AppTestCase {
     @Test
     public void editTheProfile() throws Exception {
         launch(MainActivity.class, null); // stores the city the profile requests send
-        loggedIn("13800000002", "654321", "2");
+        logIn("13800000002", "654321", "2");
         Intent extras = new Intent(ManagerApplication.getInstance(), ModifyUserActivity.class)
                 .putExtra("nikenname", "海边的房客").putExtra("imageurl", Store.image("head"));
         ActivityController<ModifyUserActivity> controller = Robolectric.buildActivity(ModifyUserActivity.class, extras).setup();

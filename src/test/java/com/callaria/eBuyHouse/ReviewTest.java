@@ -17,11 +17,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.callaria.eBuyHouse.data.MyPreferences;
-import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
 import com.callaria.eBuyHouse.ui.CommentListActivity;
 import com.callaria.eBuyHouse.ui.ImageViewerActivity;
-import com.callaria.eBuyHouse.ui.ManagerApplication;
 import com.callaria.eBuyHouse.ui.MyCommentActivity;
 
 import java.io.File;
@@ -74,13 +71,8 @@ public class ReviewTest extends AppTestCase {
 
     @Test
     public void writeReviewWithPicture() throws Exception {
-        CityItem city = new CityItem();
-        city.setId("1");
-        city.setName("沈阳");
-        ManagerApplication.getInstance().setLastSelectCity(city);
-        MyPreferences.setLoginPhone("13800000001");
-        MyPreferences.setLoginPassword("123456");
-        MyPreferences.setLoginId("1");
+        selectShenyang();
+        logIn("13800000001", "123456", "1");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
         CommentListActivity reviews = launch(CommentListActivity.class, new Intent().putExtra("INTENT_BID", "108"));
