@@ -25,6 +25,8 @@ public class VolleyWrapper {
 
 	public static void initQueue(RequestQueue queue) {
 		mQueue = queue;
+		// the image loader is built on the queue at its first use
+		mImageLoader = null;
 	}
 
 	/**
