@@ -100,6 +100,11 @@ public class HomeTest extends AppTestCase {
             assertEquals(View.GONE, shops.findViewById(id).getVisibility());
         }
         assertEquals(R.drawable.down, shadowOf(shops.findViewById(R.id.rose).getBackground()).getCreatedFromResId());
+        // 太原街商铺 in a row recycled from 金廊花园 (two tags, steady price): its one tag and its arrow
+        ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View recycled = adapter.getView(7, adapter.getView(8, null, list), list);
+        assertEquals("地铁沿线", text(recycled, R.id.tag1) + text(recycled, R.id.tag2) + text(recycled, R.id.tag3));
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.rose).getVisibility());
 
         // load more: a tap on the footer appends the last two
         ListAdapter all = list.getAdapter();
@@ -177,5 +182,12 @@ public class HomeTest extends AppTestCase {
         XListView home = (XListView) main.findViewById(R.id.list_view);
         waitFor(() -> names(rows(home)).equals(serverNames("2", 10)));
         assertEquals("大连", ((TextView) main.findViewById(R.id.city)).getText().toString());
+        TextView banner = (TextView) main.findViewById(R.id.banner_left_title);
+        waitFor(() -> banner.getText().toString().equals("星海花园海景节"));
+
+        // the next start stores 沈阳 again: its own cached page and banners, not 大连's
+        MainActivity again = launch(MainActivity.class, null);
+        assertEquals(serverNames("1", 10), names(rows(homeList(again))));
+        assertEquals("华府花园团购会", ((TextView) again.findViewById(R.id.banner_left_title)).getText().toString());
     }
 }

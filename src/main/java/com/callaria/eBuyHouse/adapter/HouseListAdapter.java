@@ -135,7 +135,12 @@ public class HouseListAdapter extends BaseAdapter{
 		tags[2] = viewHolder.tag3;
 		
 		// Tags fill tag1 to tag3 in order and any beyond three are ignored. A blank name hides its
-		// slot, and slots past the list's end are not touched.
+		// slot. All slots are emptied and shown first so a recycled row drops the previous house's
+		// tags.
+		for (TextView tag : tags) {
+			tag.setText("");
+			tag.setVisibility(View.VISIBLE);
+		}
 		if(housesList.get(position).getApi_tag()!=null){
 			for(int i=0;i<housesList.get(position).getApi_tag().size() && i<3;i++){
 				if(((Tags) housesList.get(position).getApi_tag().get(i)).getName() == null || ((Tags) housesList.get(position).getApi_tag().get(i)).getName().equals("")){
@@ -202,7 +207,9 @@ public class HouseListAdapter extends BaseAdapter{
 		
 		int priceStatus = 0;
 		// A positive status shows the up icon, a negative one the down icon, and zero hides the
-		// icon. A non-numeric value throws NumberFormatException.
+		// icon. A non-numeric value throws NumberFormatException. The icon is shown first so a
+		// recycled row hidden for a zero status shows it again.
+		viewHolder.rose.setVisibility(View.VISIBLE);
 		if(housesList.get(position).getApi_price_status() != null && !housesList.get(position).getApi_price_status().equals("")){
 			priceStatus = Integer.parseInt(housesList.get(position).getApi_price_status());
 			if(priceStatus > 0){

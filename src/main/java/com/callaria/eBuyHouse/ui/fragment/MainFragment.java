@@ -119,13 +119,13 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 	}
 
 	/**
-	 * With fromCache, a banner entry younger than one day is replayed through MainActivity instead
-	 * of making a network call. An older entry is deleted and a request is sent. Without fromCache
-	 * the cache is never read.
+	 * With fromCache, the selected city's banner entry younger than one day is replayed through
+	 * MainActivity instead of making a network call. An older entry is deleted and a request is
+	 * sent. Without fromCache the cache is never read.
 	 */
 	public void getbanner(boolean fromCache) {
 		if (fromCache) {
-			LocalCache cache = ManagerApplication.getInstance().getLastLocalCache("main/activity");
+			LocalCache cache = ManagerApplication.getInstance().getLastLocalCache("main/activity" + ManagerApplication.getInstance().getLastSelectCity().getId());
 			if (cache != null) {
 				long millis = System.currentTimeMillis() - cache.getTime();
 				// 24 * 60 * 60 * 1000 = 86,400,000 ms, which is one day.
@@ -151,12 +151,12 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 	}
 
 	/**
-	 * Follows the same one-day cache rule as getbanner, under the "main/index" key. The city label
-	 * changes only on the network path; a cache hit counts as the first page.
+	 * Follows the same one-day cache rule as getbanner, under "main/index" plus the city id. The
+	 * city label changes only on the network path; a cache hit counts as the first page.
 	 */
 	private void getHouseData(CityItem cityItem, boolean fromCache) {
 		if (fromCache) {
-			LocalCache cache = ManagerApplication.getInstance().getLastLocalCache("main/index");
+			LocalCache cache = ManagerApplication.getInstance().getLastLocalCache("main/index" + cityItem.getId());
 			if (cache != null) {
 				long millis = System.currentTimeMillis() - cache.getTime();
 				if (millis > 24 * 60 * 60 * 1000) {
@@ -228,10 +228,11 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only a result from the city picker carrying START_CITY_RESPONSE triggers a reload. The
-		// reload bypasses the cache, so the new city's houses are fetched.
+		// reload bypasses the cache, so the new city's houses and banners are fetched.
 		if (requestCode == START_CITY_REQUEST && resultCode == START_CITY_RESPONSE) {
 			index = 0;
 			initData(false);
+			getbanner(false);
 		}
 	}
 
@@ -250,13 +251,13 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 		}
 		adapter.notifyDataSetChanged();
 		listView.stopLoadMore();
-		// Only the first page is cached under "main/index", so a cache hit restores just that
-		// page.
+		// Only the first page is cached under "main/index" plus the city id, so a cache hit
+		// restores just that page.
 		if(index == 10) {
 			// The id joins the current time with the key, so each save gets a new id; lookups go
 			// by the key.
 			String id = System.currentTimeMillis() + "main/index";
-			ManagerApplication.getInstance().saveCache(id, System.currentTimeMillis(), responseEntity.getJson(), "main/index");
+			ManagerApplication.getInstance().saveCache(id, System.currentTimeMillis(), responseEntity.getJson(), "main/index" + cityItem.getId());
 		}
 	}
 
@@ -308,7 +309,7 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 			}
 		});
 		String id =System.currentTimeMillis() + "main/activity";
-		ManagerApplication.getInstance().saveCache(id, System.currentTimeMillis(), responseEntity.getJson(), "main/activity");
+		ManagerApplication.getInstance().saveCache(id, System.currentTimeMillis(), responseEntity.getJson(), "main/activity" + ManagerApplication.getInstance().getLastSelectCity().getId());
 	}
 
 	public TextView getCity() {
