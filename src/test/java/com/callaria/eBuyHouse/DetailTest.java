@@ -121,12 +121,17 @@ public class DetailTest extends AppTestCase {
         assertEquals("华府花园", saved.getName());
 
         // falling price, no promotions, plans or reviews; and a building without any price
-        HousesDetailActivity shop = openDetail(rowExtras("108", "太原街商铺", "18000", -3));
+        HousesDetailActivity shop = launch(HousesDetailActivity.class, rowExtras("108", "太原街商铺", "18000", -3));
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.rose).getVisibility()); // from the row's status
+        waitFor(() -> text(shop, R.id.name).length() > 0);
         assertEquals(R.drawable.down, resOf(shop.findViewById(R.id.rose).getBackground()));
         assertEquals(View.GONE, shop.findViewById(R.id.cuxiao_relativelayout).getVisibility());
         assertEquals(View.GONE, shop.findViewById(R.id.apartment_layout).getVisibility());
         assertEquals(View.INVISIBLE, shop.findViewById(R.id.review).getVisibility());
         assertEquals("暂无报价", text(openDetail(rowExtras("212", "泉水新居", "null", 0)), R.id.price));
+        // opened from a map marker (no status): the arrow comes with building/info
+        HousesDetailActivity marker = openDetail(new Intent().putExtra("house_id", "101").putExtra("house_name", "华府花园"));
+        assertEquals(View.VISIBLE, marker.findViewById(R.id.rose).getVisibility());
     }
 
     @Test

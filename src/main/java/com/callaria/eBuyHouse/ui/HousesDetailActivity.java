@@ -207,8 +207,8 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 		}else {
 			house_price = "";
 		}
-		// When the key is absent, both branches leave priceStatus at 0, which hides the arrow.
-		if (getIntent().getStringExtra("priceStatus")!=null) {
+		// When the key is absent, priceStatus stays 0, which hides the arrow.
+		if (getIntent().hasExtra("priceStatus")) {
 			priceStatus = getIntent().getIntExtra("priceStatus", 0);						
 		}else {
 			priceStatus = 0;
@@ -328,12 +328,14 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
     		  priceStatus = Integer.valueOf(((BuildingType) HouseDetailInfolist.getBuildingtype().get(0)).getApi_price_status()).intValue();	  
               	if( priceStatus > 0){
               		rose.setBackgroundResource(R.drawable.up);
+              		rose.setVisibility(View.VISIBLE);
               	}
               	if( priceStatus == 0){
               		rose.setVisibility(View.GONE);
               	}
               	if( priceStatus < 0){
               		rose.setBackgroundResource(R.drawable.down);
+              		rose.setVisibility(View.VISIBLE);
               	}
     	  }
     	  
