@@ -99,7 +99,10 @@ public class OrderTest extends AppTestCase {
         for (int i = 0; i < rows.getChildCount(); i++) {
             assertTrue(((CheckBox) rows.getChildAt(i).findViewById(R.id.checkbox)).isChecked());
         }
-        rows.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        // untick all three, then tick the third and the first again
+        for (int i : new int[] {0, 1, 2, 2, 0}) {
+            rows.getChildAt(i).findViewById(R.id.checkbox).performClick();
+        }
 
         logIn(false); // quick login stores no password
         picker.findViewById(R.id.conmit_button).performClick();
@@ -108,11 +111,11 @@ public class OrderTest extends AppTestCase {
         logIn(true);
         picker.findViewById(R.id.conmit_button).performClick();
         Intent next = started(picker, ConfirmOrderActivity.class);
-        assertEquals("[1012, 1013]", next.getStringArrayListExtra("select_serviceidlist").toString());
-        assertEquals("[团购享9.8折, 到访送精美礼品]", next.getStringArrayListExtra("select_servicenamelist").toString());
+        assertEquals("[1011, 1013]", next.getStringArrayListExtra("select_serviceidlist").toString());
+        assertEquals("[5000抵20000购房券, 到访送精美礼品]", next.getStringArrayListExtra("select_servicenamelist").toString());
         assertTrue(picker.isFinishing());
         ConfirmOrderActivity confirm = launch(ConfirmOrderActivity.class, next);
-        assertEquals("[团购享9.8折, 到访送精美礼品]", texts(confirm.findViewById(R.id.code_list)).toString());
+        assertEquals("[5000抵20000购房券, 到访送精美礼品]", texts(confirm.findViewById(R.id.code_list)).toString());
         assertTrue(shows(confirm, "华府花园"));
     }
 

@@ -150,7 +150,7 @@ public class OrderListService extends BaseFragmentActivity{
 						
 							addservice(num,serviceid,servicename);
 					}else{
-						remove(num);
+						remove(serviceid);
 					}
 					
 				}
@@ -160,24 +160,17 @@ public class OrderListService extends BaseFragmentActivity{
     }
     /**
      * The id and name lists are always changed together so the same index refers to the same
-     * service in both.
+     * service in both. A service is added at its row index where that still fits, and removed by
+     * its id, since the lists shrink as rows are unticked.
      */
     private void addservice(int num, String serviceid, String servicename) {
-    	if (num>=select_serviceidlist.size()&&select_serviceidlist.size()>1) {
-    		select_serviceidlist.add( num-1, serviceid);
-    		select_servicenamelist.add( num-1, servicename);
-		}else{
-			select_serviceidlist.add( num, serviceid);
-    		select_servicenamelist.add( num, servicename);
-		}
+    	int index = Math.min(num, select_serviceidlist.size());
+    	select_serviceidlist.add(index, serviceid);
+    	select_servicenamelist.add(index, servicename);
 	}
-    private void remove(int num) {
-		if (num>=select_serviceidlist.size()) {
-			select_serviceidlist.remove(num-1);
-			select_servicenamelist.remove(num-1);
-		}else{
-			select_serviceidlist.remove(num);
-			select_servicenamelist.remove(num);
-		}
+    private void remove(String serviceid) {
+		int index = select_serviceidlist.indexOf(serviceid);
+		select_serviceidlist.remove(index);
+		select_servicenamelist.remove(index);
 	}
 }
