@@ -70,5 +70,15 @@ public class FoundTest extends AppTestCase {
         waitFor(() -> alert.isShowing());
         alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> web.isFinishing());
+
+        // with the network back, 是 opens the page again
+        SettingAboutWebActivity again = launch(SettingAboutWebActivity.class, web.getIntent());
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(again::isFinishing);
+        SettingAboutWebActivity page = launch(SettingAboutWebActivity.class, nextStarted(again));
+        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://www.house-tools.example/weixin/sf.html?"));
     }
 }

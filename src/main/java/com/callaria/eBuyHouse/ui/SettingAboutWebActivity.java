@@ -325,7 +325,10 @@ public class SettingAboutWebActivity extends BaseActivity
 					{
 						if ( isNetworkAvailable(SettingAboutWebActivity.this) )
 						{
-							m_oWebView.loadUrl(m_sFinalUrl);
+							// The alert shows only when the page was opened offline, before the
+							// WebView was built: the page is opened again from its own intent.
+							startActivity(getIntent());
+							finish();
 						}
 						else
 						{
