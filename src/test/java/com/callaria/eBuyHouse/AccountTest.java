@@ -147,6 +147,11 @@ public class AccountTest extends AppTestCase {
         assertEquals(4004, shadowOf(quick).getResultCode());
         assertEquals("2", MyPreferences.getLoginId());
         assertEquals(users, server.store().list("users").size());
+
+        // the 我的 tab shows the user, not the login form, though no password is stored
+        MainActivity main = launch(MainActivity.class, null);
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(3);
+        assertEquals(View.GONE, main.findViewById(R.id.loginview).getVisibility());
     }
 
     @Test

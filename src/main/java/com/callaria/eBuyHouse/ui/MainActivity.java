@@ -342,7 +342,7 @@ public class MainActivity extends BaseFragmentActivity{
 	 */
 	public void checkLogin(){
 		if(MyPreferences.getLoginPhone()!=null&&!MyPreferences.getLoginPhone().equals("")&&
-				MyPreferences.getLoginPassword()!=null&&!MyPreferences.getLoginPassword().equals("")&&
+				MyPreferences.getLoginId()!=null&&!MyPreferences.getLoginId().equals("")&&
 				ManagerApplication.getInstance().getLastSelectCity()!=null){
 			personalFragment.showLoginView(false);
 			personalFragment.getUserData();
