@@ -83,12 +83,17 @@ public class MapTest extends AppTestCase {
 
     @Test
     public void mapSearchAroundTheFix() {
-        LocationTest.locate(41.80972, 123.436241, "沈阳市");
+        // before the device's first fix, the map centres on the fallback point
+        MapStatus fallback = ((MapView) launch(ChoiceHouseActivity.class, null).findViewById(R.id.map)).getMap().getMapStatus();
+        assertEquals(41.80972, fallback.target.latitude, 1e-9);
+        assertEquals(123.436241, fallback.target.longitude, 1e-9);
+
+        LocationTest.locate(41.8031, 123.4402, "沈阳市");
         ChoiceHouseActivity screen = launch(ChoiceHouseActivity.class, null);
         MapView map = (MapView) screen.findViewById(R.id.map);
         MapStatus status = map.getMap().getMapStatus();
-        assertEquals(41.80972, status.target.latitude, 1e-9);
-        assertEquals(123.436241, status.target.longitude, 1e-9);
+        assertEquals(41.8031, status.target.latitude, 1e-9);
+        assertEquals(123.4402, status.target.longitude, 1e-9);
         assertEquals(13, status.zoom, 0);
 
         // every building of the city, and the three dropdowns from the server
@@ -120,6 +125,7 @@ public class MapTest extends AppTestCase {
         choose(tabs, 1, "五室及以上");
         waitFor(() -> "暂无搜索结果".equals(lastToast()));
         assertEquals(0, markers(map).size());
+        assertEquals("查看0个楼盘", result.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.go_list_btn).getVisibility());
 
         screen.findViewById(R.id.list_btn_layout).performClick();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ZoomControls;
 
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -271,10 +272,10 @@ public class ChoiceHouseActivity extends BaseFragmentActivity {
 	 * 初始化地图
 	 */
 	private void initMapView() {
-		// 中心点定义
-		cenpt = new LatLng(ManagerApplication.getInstance()
-				.getLastLocation().getLatitude(), ManagerApplication
-				.getInstance().getLastLocation().getLongitude());
+		// 中心点定义; without a fix, the same fallback point as HouseListAdapter
+		BDLocation location = ManagerApplication.getInstance().getLastLocation();
+		cenpt = location == null ? new LatLng(41.80972, 123.436241) : new LatLng(
+				location.getLatitude(), location.getLongitude());
 		// 定义地图状态
 		MapStatus mMapStatus = new MapStatus.Builder().target(cenpt).zoom(13)
 				.build();
@@ -309,14 +310,14 @@ public class ChoiceHouseActivity extends BaseFragmentActivity {
 		mBaiduMap.clear();
 		GetAllHouseListResponse response = (GetAllHouseListResponse) responseEntity;
 		houseList = response.getData();
+		resultView.setText(String.format(
+				getResources().getString(R.string.choice_btn),
+				response.getCount()));
 		if (houseList == null || houseList.size() == 0) {
 			Toast.makeText(this, "暂无搜索结果", Toast.LENGTH_LONG).show();
 			findViewById(R.id.go_list_btn).setVisibility(View.GONE);
 		} else {
 			findViewById(R.id.go_list_btn).setVisibility(View.VISIBLE);
-			resultView.setText(String.format(
-					getResources().getString(R.string.choice_btn),
-					response.getCount()));
 			initOverlay();
 		}
 	}
