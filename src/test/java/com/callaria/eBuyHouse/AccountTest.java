@@ -86,7 +86,13 @@ public class AccountTest extends AppTestCase {
         confirm.performClick();
         waitFor(() -> "小易".equals(((TextView) main.findViewById(R.id.textView1)).getText().toString()));
         assertEquals("13800000001", MyPreferences.getLoginPhone());
-        assertEquals("123456", MyPreferences.getLoginPassword());
+        // the login is remembered, the password itself is not stored
+        assertFalse(MyPreferences.getLoginPassword().isEmpty());
+        assertFalse(MyPreferences.mPreferences.getAll().containsValue("123456"));
+        MyPreferences.mEditor.putString("LOGIN_PASSWORD", "123456").commit(); // as an older version kept it
+        MyPreferences.load(main);
+        assertFalse(MyPreferences.mPreferences.getAll().containsValue("123456"));
+        assertFalse(MyPreferences.getLoginPassword().isEmpty());
         assertEquals("1", MyPreferences.getLoginId());
         assertEquals(View.GONE, form.getVisibility());
         assertEquals("沈阳", ((TextView) main.findViewById(R.id.textView2)).getText().toString());
@@ -179,7 +185,8 @@ public class AccountTest extends AppTestCase {
         click(login, R.id.confirm_button);
         waitFor(login::isFinishing);
         assertEquals(4004, shadowOf(login).getResultCode());
-        assertEquals("newpass8", MyPreferences.getLoginPassword());
+        assertFalse(MyPreferences.getLoginPassword().isEmpty());
+        assertFalse(MyPreferences.mPreferences.getAll().containsValue("newpass8"));
         assertEquals("2", MyPreferences.getLoginId());
     }
 }

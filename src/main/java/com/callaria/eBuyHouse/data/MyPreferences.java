@@ -17,7 +17,7 @@ public class MyPreferences {
     private static final String LOGIN_TYPE = "LOGIN_TYPE";  //自定义登录类型
     private static final String LOGIN_ID = "LOGIN_ID";  //自定义登录账号
     private static final String LOGIN_PHONE = "LOGIN_PHONE";  //自定义登录手机号码
-    private static final String LOGIN_PASSWORD = "LOGIN_PASSWORD";  //自定义登录时保存的密码
+    private static final String LOGIN_PASSWORD = "LOGIN_PASSWORD";  //自定义登录时是否用了密码("1"或""),不保存密码本身
     private static final String HEADER_IMAGE = "HEADER_IMAGE"; // 用户头像
 
     public static SharedPreferences mPreferences;
@@ -27,6 +27,7 @@ public class MyPreferences {
         try {
             mPreferences = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
             mEditor = mPreferences.edit();
+            setLoginPassword(mPreferences.getString(LOGIN_PASSWORD, "")); // 旧版本存下的密码换成标记
         } catch (Exception e) {
             Log.e(TAG, " load :" + e);
         }
@@ -125,7 +126,7 @@ public class MyPreferences {
     }
     
     public static void setLoginPassword(String password){
-        mEditor.putString(LOGIN_PASSWORD, password);
+        mEditor.putString(LOGIN_PASSWORD, password == null || password.equals("") ? "" : "1");
         mEditor.commit();
     }
     
