@@ -165,9 +165,10 @@ public abstract class AbstractEntity {
 							putter = Bundle.class.getMethod("putParcelable",
 									String.class, Parcelable.class);
 						}
-						if (putter != null) {
-							putter.invoke(bundle, field.getName(),
-									getter.invoke(this));
+						// A null value is left out; fromBundle then reads the default.
+						Object value = getter.invoke(this);
+						if (putter != null && value != null) {
+							putter.invoke(bundle, field.getName(), value);
 						}
 					}
 				}
@@ -187,7 +188,7 @@ public abstract class AbstractEntity {
 
 	/**
 	 * Mirror of toBundle, using the same field-name keys. A missing key yields the Bundle default:
-	 * false, 0 or null. Nested objects are restored only for ParcelableResponseEntity subtypes. A
+	 * false, 0 or null. Nested objects are restored for Parcelable types, as toBundle puts them. A
 	 * reflection failure stops processing of the remaining fields.
 	 */
 	@SuppressWarnings("unchecked")
@@ -228,7 +229,7 @@ public abstract class AbstractEntity {
 						} else if (String.class.isAssignableFrom(fieldType)) {
 							getter = Bundle.class.getMethod("getString",
 									String.class);
-						} else if (ParcelableResponseEntity.class
+						} else if (Parcelable.class
 								.isAssignableFrom(fieldType)) {
 							getter = Bundle.class.getMethod("getParcelable",
 									String.class);

@@ -88,6 +88,9 @@ public class BaseResponseEntity extends AbstractEntity {
                             entity.fromJSONObject(object);
                             setter.invoke(this, entity);
                         }
+                    } else if (float.class.equals(field.getType()) || Float.class.equals(field.getType())) {
+                        // JSON has no float getter: the double is narrowed, NaN when missing.
+                        setter.invoke(this, (float) src.optDouble(key));
                     } else {
                         // A missing key still calls the setter, with opt's default: 0, false, ""
                         // or NaN.
@@ -106,6 +109,8 @@ public class BaseResponseEntity extends AbstractEntity {
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (InstantiationException e) {
+                e.printStackTrace();
+            } catch (StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
 

@@ -41,9 +41,8 @@ public abstract class ParcelableResponseEntity extends BaseResponseEntity implem
 						// A null loader makes readArrayList use the default class loader for the
 						// list elements.
 						setter.invoke(this, source.readArrayList(null));
-					} else if (ParcelableResponseEntity.class.isAssignableFrom(classType)) {
-						// The field type's own loader is used so the nested entity class can be
-						// found.
+					} else if (Parcelable.class.isAssignableFrom(classType)) {
+						// The field type's own loader is used so the nested class can be found.
 						setter.invoke(this, source.readParcelable(classType.getClassLoader()));
 					}
 				}
@@ -60,8 +59,8 @@ public abstract class ParcelableResponseEntity extends BaseResponseEntity implem
 	}
 
 	/**
-	 * Each getter result is cast to the boxed type and unboxed. Booleans are written as 1 or 0 to
-	 * match readFromParcel.
+	 * Each getter result is cast to the boxed type and unboxed; a null one is written as 0 (false).
+	 * Booleans are written as 1 or 0 to match readFromParcel.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
@@ -71,14 +70,15 @@ public abstract class ParcelableResponseEntity extends BaseResponseEntity implem
 				if (field.isAnnotationPresent(JSONField.class)) {
 				Class<?> classType = field.getType();
 				Method getter = getGetterMethodForField(field);
+				Object value = getter.invoke(this);
 				if (classType.equals(int.class) || classType.equals(Integer.class)) {
-					dest.writeInt((Integer)getter.invoke(this));
+					dest.writeInt(value == null ? 0 : (Integer)value);
 				} else if (classType.equals(long.class) || classType.equals(Long.class)) {
-					dest.writeLong((Long)getter.invoke(this));
+					dest.writeLong(value == null ? 0 : (Long)value);
 				} else if (classType.equals(double.class) || classType.equals(Double.class)) {
-					dest.writeDouble((Double)getter.invoke(this));
+					dest.writeDouble(value == null ? 0 : (Double)value);
 				} else if (classType.equals(boolean.class) || classType.equals(Boolean.class)) {
-					dest.writeInt((Boolean)getter.invoke(this) ? 1 : 0);
+					dest.writeInt(value != null && (Boolean)value ? 1 : 0);
 				} else if (classType.equals(String.class)) {
 					dest.writeString((String)getter.invoke(this));
 				} else if (classType.equals(ArrayList.class)) {
