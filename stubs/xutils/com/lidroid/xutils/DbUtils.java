@@ -3,7 +3,7 @@
  * app's database "xUtils.db". Each entity class gets a table named after its simple name, made on
  * first use, with one column per stored field (see Table). Values always go in as SQL parameters.
  * Only the calls the app makes: create, findFirst, findAll(Selector), save, saveOrUpdate,
- * saveBindingId, delete, deleteAll.
+ * saveBindingId, delete, deleteAll (of a class or of a list).
  */
 package com.lidroid.xutils;
 
@@ -138,6 +138,16 @@ public class DbUtils {
 			database.delete(table.quotedName, null, null);
 		} catch (SQLException e) {
 			throw new DbException(e);
+		}
+	}
+
+	/** Deletes the row of each entity in the list (nothing for a null or empty list). */
+	public void deleteAll(List<?> entities) throws DbException {
+		if (entities == null) {
+			return;
+		}
+		for (Object entity : entities) {
+			delete(entity);
 		}
 	}
 

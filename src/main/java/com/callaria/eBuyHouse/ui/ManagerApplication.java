@@ -513,6 +513,9 @@ public class ManagerApplication extends Application {
 	public void saveBrowserBuilding(HouseListItem item) {
 		try {
 			db.saveOrUpdate(item);
+			// Rows saved with an earlier visit go first, so a tag or service since removed is not reloaded.
+			db.deleteAll(db.findAll(Selector.from(Tags.class).where("foreign_key", "=", item.getId())));
+			db.deleteAll(db.findAll(Selector.from(ApiService.class).where("foreign_key", "=", item.getId())));
 
 			// Each child row's key combines the building id with the tag or service id.
 			// foreign_key links it back to the building, which is how getBrowserBuliding reloads
@@ -650,6 +653,8 @@ public class ManagerApplication extends Application {
 		try {
 			db.deleteAll(SearchKeyWordItem.class);
 			db.deleteAll(HouseListItem.class);
+			db.deleteAll(Tags.class);
+			db.deleteAll(ApiService.class);
 			db.deleteAll(LocalCache.class);
 		} catch (DbException e) {
 			e.printStackTrace();
