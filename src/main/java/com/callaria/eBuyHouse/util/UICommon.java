@@ -259,8 +259,9 @@ public class UICommon implements IMessageBase {
 	          downloadManager.addNewDownload(url, title, label, json, true, false, null,livetime);
 	        } catch (DbException e) {
 	          LogUtils.e(e.getMessage(), e);
+	          return;
 	        }
-	        // Reached whether or not addNewDownload threw.
+	        // Reached only when addNewDownload did not throw.
 	        Toast.makeText(ManagerApplication.getInstance(), "已添加至下载列表", Toast.LENGTH_LONG).show();
 		}
 	}
@@ -306,6 +307,7 @@ public class UICommon implements IMessageBase {
 	        	db.saveBindingId(txtinfo);
 	        } catch (DbException e) {
 	          e.printStackTrace();
+	          return;
 	        }
 	        Toast.makeText(ManagerApplication.getInstance(), "已添加至下载列表", Toast.LENGTH_LONG).show();
 		}
