@@ -15,9 +15,7 @@ public class PropertyHelper {
     private static PropertyHelper theInstance;
     private PropertyHelper(Context ctx) throws IOException {
         properties = new Properties();
-        InputStream is;
-        try {
-            is = ctx.getAssets().open("properties");
+        try (InputStream is = ctx.getAssets().open("properties")) {
             properties.load(is);
         } catch (IOException e) {
             e.printStackTrace();
