@@ -17,12 +17,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.callaria.eBuyHouse.entity.BulidingInfomation;
+import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
 import com.callaria.eBuyHouse.ui.AddNewAddressActivity;
 import com.callaria.eBuyHouse.ui.ChooseUserActivity;
 import com.callaria.eBuyHouse.ui.ConfirmOrderActivity;
 import com.callaria.eBuyHouse.ui.ManageUserActivity;
 import com.callaria.eBuyHouse.ui.ManagingUserActivity;
 import com.callaria.eBuyHouse.ui.ModifyUserAddressActivity;
+import com.lidroid.xutils.DbUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -179,5 +181,11 @@ public class ContactsTest extends AppTestCase {
         waitFor(() -> "删除成功".equals(lastToast()) && rows.getChildCount() == 1);
         assertEquals("[李娜娜, 13900000009, 修改, 删除]", texts(rows).toString());
         assertEquals(Arrays.asList("李娜娜 13900000009"), stored("1"));
+
+        // with no city chosen, the list still loads on resume
+        DbUtils.create(RuntimeEnvironment.getApplication()).deleteAll(CityItem.class);
+        rows.removeAllViews();
+        controller.pause().resume();
+        waitFor(() -> rows.getChildCount() == 1);
     }
 }

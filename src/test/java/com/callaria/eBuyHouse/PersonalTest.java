@@ -19,12 +19,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
 import com.callaria.eBuyHouse.entity.response.mainpage.HouseListItem;
 import com.callaria.eBuyHouse.ui.EditPasswordActivity;
 import com.callaria.eBuyHouse.ui.EditUserNameActivity;
 import com.callaria.eBuyHouse.ui.MainActivity;
 import com.callaria.eBuyHouse.ui.ManagerApplication;
 import com.callaria.eBuyHouse.ui.ModifyUserActivity;
+import com.lidroid.xutils.DbUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +34,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -133,6 +136,8 @@ public class PersonalTest extends AppTestCase {
         assertEquals(picture, crop.getData());
         Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(Color.RED);
+        // the upload goes out with no city chosen too
+        DbUtils.create(RuntimeEnvironment.getApplication()).deleteAll(CityItem.class);
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         waitFor(() -> "头像上传成功".equals(lastToast()));
         String head = user("2").getString("head");

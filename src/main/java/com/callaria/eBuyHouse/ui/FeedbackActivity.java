@@ -73,9 +73,12 @@ public class FeedbackActivity extends BaseFragmentActivity{
 	
 	private void sentData(String feedback_context) {
 		SentFeedbackRequest request=new SentFeedbackRequest();
-		// Needs a selected city, because getLastSelectCity() is dereferenced here with no fallback
-		// id.
-		request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
+		// If no city has been selected yet, city id "1" is sent.
+		if (ManagerApplication.getInstance().getLastSelectCity() == null) {
+			request.setCityid("1");
+		} else {
+			request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
+		}
 		request.setUid(ManagerApplication.getInstance().getUserId_2());
 		request.setQuestion(feedback_context);
 		makePostFormJSONRequest(request, 1);

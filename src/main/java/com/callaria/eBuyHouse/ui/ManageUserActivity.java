@@ -63,7 +63,11 @@ public class ManageUserActivity extends BaseFragmentActivity {
 	private void getAllData() {
 		showProgressDialog(R.string.loading);
 		GetAllUserManagingRequest request = new GetAllUserManagingRequest();
-		request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
+		if (ManagerApplication.getInstance().getLastSelectCity() == null) {
+			request.setCityid("1");
+		} else {
+			request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
+		}
 		request.setUid(ManagerApplication.getInstance().getUserId_2());
 		makeJSONRequest(request, 0);
 	}

@@ -240,7 +240,11 @@ public class ModifyUserActivity extends BaseFragmentActivity implements
 
 	private void updataUserHeader() {
 		ChangeUserHeaderRequest mChangeUserHeaderRequest = new ChangeUserHeaderRequest();
-		mChangeUserHeaderRequest.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
+		if (ManagerApplication.getInstance().getLastSelectCity() == null) {
+			mChangeUserHeaderRequest.setCityid("1");
+		} else {
+			mChangeUserHeaderRequest.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
+		}
 		mChangeUserHeaderRequest.setUid(ManagerApplication.getInstance()
 				.getUserId_2());
 		mChangeUserHeaderRequest.setHead(ImageBase64.bitmaptoString(head, 100));
