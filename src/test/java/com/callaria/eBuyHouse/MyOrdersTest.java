@@ -171,6 +171,41 @@ public class MyOrdersTest extends AppTestCase {
         assertEquals("中街新天地 2015-07-02 10:00 未到店", rows(cars).get(0));
     }
 
+    @Test
+    public void cancelOneOfTwoCodes() throws Exception {
+        JSONArray codes = new JSONArray();
+        for (String id : new String[] {"12", "2"}) {
+            codes.put(new JSONObject().put("support_id", id).put("service_id", "1011").put("title", "券" + id)
+                    .put("coupon_id", "451799" + id.length()).put("status", "1").put("end_time", "2015-09-15"));
+        }
+        synchronized (server.store()) {
+            server.store().seed().getJSONArray("orders").put(new JSONObject().put("cart_id", "880200").put("uid", "1")
+                    .put("bid", "101").put("create_time", "2015-07-01 09:00").put("codes", codes));
+        }
+        Intent open = new Intent().putExtra("order_id", "880200").putExtra("from", "service");
+        // opened offline, cancel does nothing
+        System.setProperty("http.proxyPort", "1");
+        OrderDetailActivity offline = launch(OrderDetailActivity.class, open);
+        waitFor(() -> "服务器异常".equals(lastToast()));
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        offline.findViewById(R.id.cancel).performClick();
+
+        OrderDetailActivity detail = launch(OrderDetailActivity.class, open);
+        ViewGroup rows = (ViewGroup) detail.findViewById(R.id.code_list);
+        waitFor(() -> rows.getChildCount() == 2);
+        // tick 12 and 2, untick 2: only 12 is cancelled
+        detail.findViewById(R.id.cancel).performClick();
+        for (int i : new int[] {0, 1, 1}) {
+            rows.getChildAt(i).findViewById(R.id.checkbox).performClick();
+        }
+        detail.findViewById(R.id.cancel).performClick();
+        waitFor(detail::isFinishing);
+        synchronized (server.store()) {
+            JSONArray stored = server.store().list("orders").get(2).getJSONArray("codes");
+            assertEquals("6 1", stored.getJSONObject(0).getString("status") + " " + stored.getJSONObject(1).getString("status"));
+        }
+    }
+
     /** The coupon numbers of the shown coupon cards. */
     private static List<String> couponIds(ViewGroup list) {
         List<String> out = new ArrayList<>();

@@ -175,7 +175,10 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 		switch (v.getId()) {
 		case R.id.cancel:
 			// The first tap only enters selection mode. With nothing selected yet, the button
-			// reads "确认取消". Otherwise it shows the count.
+			// reads "确认取消". Otherwise it shows the count. Taps before the order has come are
+			// ignored.
+			if (ordersupport == null)
+				break;
 			if (servicesCount == 0)
 				editServices(false);
 			else
@@ -417,7 +420,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 			servicesCount--;
 			cancel.setText(String.format(getResources().getString(
 					R.string.services_btn), servicesCount));
-			servicesId = servicesId.replace(coupon_id + ",", "");
+			servicesId = ("," + servicesId).replace("," + coupon_id + ",", ",").substring(1);
 		}
 	}
 }
