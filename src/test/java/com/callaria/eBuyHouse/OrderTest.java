@@ -163,6 +163,12 @@ public class OrderTest extends AppTestCase {
         assertEquals(Arrays.asList("5000抵20000购房券", "验证码：", code1, "到访送精美礼品", "验证码：", code2), texts(codes));
         assertTrue(shows(done, "华府花园"));
         assertTrue(shows(done, order.getString("cart_id")));
+        assertTrue(shows(done, "联系人：张伟"));
+        assertTrue(shows(done, "电话：13900000001"));
+
+        // an order the server does not know
+        launch(OrderConfirmActivity.class, new Intent().putExtra("orderid", "1"));
+        waitFor(() -> "订单不存在".equals(lastToast()));
     }
 
     @Test

@@ -137,6 +137,12 @@ public class OrderConfirmActivity extends BaseFragmentActivity implements
 	}
 
 	private void loadConfirmData(BaseResponseEntity responseEntity) {
+		// As in loadData, any status but "200" only shows the server's error text.
+		if (!((GetOrderDetailResponse) responseEntity).getStatus().equals("200")) {
+			Toast.makeText(this, ((GetOrderDetailResponse) responseEntity).getErrorInfo(),
+					Toast.LENGTH_LONG).show();
+			return;
+		}
 		OrderDetail orderdetail = ((GetOrderDetailResponse) responseEntity)
 				.getData();
 		name.setText(orderdetail.getBuilding().getName());
@@ -160,10 +166,9 @@ public class OrderConfirmActivity extends BaseFragmentActivity implements
 		}
 
 		Resultcar resultcar = orderdetail.getResultcar();
-		if (resultcar != null) {
-			// contact_layout ends up hidden on both branches. The contact texts are filled only
-			// when resultcar is present.
-			contact_layout.setVisibility(View.GONE);
+		if (resultcar != null && resultcar.getReal_name() != null) {
+			// The contact is shown only for an order with a car booking.
+			contact_layout.setVisibility(View.VISIBLE);
 			user_name.setText("联系人：" + resultcar.getReal_name());
 			user_telphone.setText("电话：" + resultcar.getTelephone());
 		} else {
