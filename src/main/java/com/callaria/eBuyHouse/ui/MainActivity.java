@@ -179,6 +179,7 @@ public class MainActivity extends BaseFragmentActivity{
 				@Override
 				public void run() {
 					isExit=false;
+					tExit.cancel();
 				}
 			}, 2000); 
 
@@ -279,7 +280,8 @@ public class MainActivity extends BaseFragmentActivity{
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					handleSuccessResponse("main/city", gwp);
+					// Only the list is set: resaving would renew the cache's time at each start.
+					ManagerApplication.getInstance().setCityList(gwp.getData());
 					return;
 				} else {
 					ManagerApplication.getInstance().deleteCache(lastLocalCache);
