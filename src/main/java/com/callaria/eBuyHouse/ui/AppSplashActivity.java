@@ -64,6 +64,7 @@ public class AppSplashActivity extends BaseActivity {
                 @Override
                 public void run() {
                     handler.sendEmptyMessage(10001);
+                    timer.cancel();
 
                 }
             };
@@ -75,6 +76,7 @@ public class AppSplashActivity extends BaseActivity {
                 @Override
                 public void run() {
                     handler.sendEmptyMessage(10000);
+                    timer.cancel();
 
                 }
             };

@@ -140,6 +140,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		// UICommon is torn down before the activity leaves the registry and before
 		// super.onDestroy.
 		uicommon.onDestroy();
+		// A running resend countdown stops with the screen.
+		if (time != null) time.cancel();
 		Log.d("trace", "onDestroy");
 		ManagerApplication.getInstance().removeActivity(this);
 		super.onDestroy();
@@ -349,9 +351,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		}
 	}
 
+	private TimeCount time;
+
 	void drawButton(TextView textView) {
 		// 60000 ms total with a 1000 ms tick gives about one label update per second for a minute.
-		TimeCount time = new TimeCount(60000, 1000, textView);
+		time = new TimeCount(60000, 1000, textView);
 		time.start();
 	}
 }

@@ -203,6 +203,13 @@ public class CityListActivity extends BaseFragmentActivity {
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The location poll stops with the screen.
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	private void resetCityList(){
 		// Appends without clearing, so each call adds the whole city list again.
 		contactList.addAll(ManagerApplication.getInstance().getCityList());

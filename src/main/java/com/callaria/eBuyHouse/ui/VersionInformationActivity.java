@@ -77,6 +77,13 @@ public class VersionInformationActivity extends BaseFragmentActivity {
         mTitle.setText("版本信息");
     }
 
+	@Override
+	protected void onDestroy() {
+		// The update listener is static: it lets go of this screen when it closes.
+		UmengUpdateAgent.setUpdateListener(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * This screen makes no requests of its own, so there is nothing to handle.
 	 */
