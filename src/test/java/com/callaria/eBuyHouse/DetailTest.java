@@ -187,6 +187,10 @@ public class DetailTest extends AppTestCase {
         ImageDetailsActivity fromPlan = openGallery(intent);
         assertEquals("户型图 1/6", text(fromPlan, R.id.current));
         assertTrue(titleOf(fromPlan).contains("4/13"));
+        // from house type for a building without a floor-plan album: its first photo
+        ImageDetailsActivity noPlans = openGallery(new Intent().putExtra("INTENT_BID", "108").putExtra("INTENT_FROM_HOUSETYPE", true));
+        assertEquals("实景图 1/2", text(noPlans, R.id.current));
+        assertTrue(titleOf(noPlans).contains("1/2"));
     }
 
     @Test

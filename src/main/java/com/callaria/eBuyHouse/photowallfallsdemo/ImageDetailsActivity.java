@@ -218,15 +218,16 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 			viewPager.setOnPageChangeListener(this);
 			viewPager.setEnabled(false);
 			initTab(((GetBuildingImageResponse) responseEntity).getData());
-			// onPageSelected is not called for page 0, so its text is filled in here.
-			if (!fromHouseType) {
+			// onPageSelected is not called for page 0, so its text is filled in here, also when the
+			// floor plans are the first group or there is no floor-plan group.
+			int housetypeIndex = findPosByName("户型");
+			if (!fromHouseType || housetypeIndex == 0 || housetypeIndex == types.size()) {
 				int gotoab = getCurrentTab(0);
 				currentTxt.setText(types.get(gotoab).getName() + " " + 
 						getPosToType(0) + "/" + types.get(gotoab).getImage().size());
 				mTitle.setText("1/" + datas.size());
 			} else {
 				// switchTab only fires onPageSelected when the target page differs from page 0.
-				int housetypeIndex = findPosByName("户型");
 				switchTab(housetypeIndex);
 			}
 
