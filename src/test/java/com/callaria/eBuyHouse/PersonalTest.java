@@ -25,6 +25,7 @@ import com.callaria.eBuyHouse.ui.EditUserNameActivity;
 import com.callaria.eBuyHouse.ui.MainActivity;
 import com.callaria.eBuyHouse.ui.ManagerApplication;
 import com.callaria.eBuyHouse.ui.ModifyUserActivity;
+import com.callaria.eBuyHouse.ui.view.RoundImageView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -138,6 +139,10 @@ public class PersonalTest extends AppTestCase {
         String head = user("2").getString("head");
         assertNotNull(server.store().uploadedImage(head.substring(head.lastIndexOf('/') + 1)));
         assertEquals(Color.RED, centre((ImageView) profile.findViewById(R.id.photo_img)));
+        // a round view built in code, without a radius, shows the picture at its own size
+        RoundImageView plain = new RoundImageView(profile);
+        plain.setImageBitmap(cropped);
+        assertEquals(Color.RED, centre(plain));
 
         // the nickname
         profile.findViewById(R.id.my_name).performClick();

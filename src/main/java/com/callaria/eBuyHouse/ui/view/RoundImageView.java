@@ -53,7 +53,7 @@ public class RoundImageView extends ImageView {
 	}
 
 	/**
-	 * radius stays 0 with this constructor.
+	 * radius stays 0 with this constructor, so images are cropped at their shorter side.
 	 */
 	public RoundImageView(Context context){
 		super(context);
@@ -81,7 +81,10 @@ public class RoundImageView extends ImageView {
 		paint.reset();
 		float scale;
 		// The shorter side is scaled to radius and drawn from the top-left. For example, 200x100
-		// with radius 50 gives scale 0.5, and the left 50x50 is kept.
+		// with radius 50 gives scale 0.5, and the left 50x50 is kept. Without a radius the shorter
+		// side is used, so the image keeps its size.
+		if (radius == 0)
+			radius = Math.min(bmp.getWidth(), bmp.getHeight());
 		if (bmp.getWidth() / (float) bmp.getHeight() >= 1) {
 			scale = (float) radius / bmp.getHeight();// 高度填满
 		} else {
