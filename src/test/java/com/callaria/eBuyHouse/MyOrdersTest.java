@@ -13,6 +13,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.callaria.eBuyHouse.adapter.OrderCarListAdapter;
+import com.callaria.eBuyHouse.adapter.OrderListMyserviceAdapter;
 import com.callaria.eBuyHouse.ui.CouponActivity;
 import com.callaria.eBuyHouse.ui.OrderDetailActivity;
 import com.callaria.eBuyHouse.ui.OrderListActivity;
@@ -118,6 +120,16 @@ public class MyOrdersTest extends AppTestCase {
         ViewGroup lines = (ViewGroup) row(services, 0).findViewById(R.id.code_list);
         assertEquals(View.VISIBLE, lines.getChildAt(0).findViewById(R.id.icon_coupon1).getVisibility());
         assertEquals(View.GONE, lines.getChildAt(1).findViewById(R.id.icon_coupon1).getVisibility());
+
+        // adapters built with the Activity constructor show and open the same rows
+        OrderCarListAdapter carRows = new OrderCarListAdapter(orders);
+        carRows.setOrdercarList(((OrderCarListAdapter) ((HeaderViewListAdapter) cars.getAdapter()).getWrappedAdapter()).getOrdercarList());
+        carRows.getView(0, null, cars).findViewById(R.id.order_detail).performClick();
+        assertEquals("car", started(orders).getStringExtra("from"));
+        OrderListMyserviceAdapter serviceRows = new OrderListMyserviceAdapter(orders);
+        serviceRows.setMyserviceList(((OrderListMyserviceAdapter) ((HeaderViewListAdapter) services.getAdapter()).getWrappedAdapter()).getMyserviceList());
+        serviceRows.getView(0, null, services).findViewById(R.id.my_service_layout).performClick();
+        assertEquals("service", started(orders).getStringExtra("from"));
     }
 
     @Test

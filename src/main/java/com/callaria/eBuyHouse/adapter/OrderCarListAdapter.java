@@ -41,12 +41,10 @@ public class OrderCarListAdapter extends BaseAdapter
     Context context;
     OrderStatusTypeItem orderStatus = new OrderStatusTypeItem();
 
-    /**
-     * This constructor leaves context unset. Only the three-argument constructor assigns it.
-     */
     public OrderCarListAdapter(Activity ac)
     {
         mActivity = ac;
+        context = ac;
         mInflater = LayoutInflater.from(mActivity);
 
         initDebugData();

@@ -37,6 +37,7 @@ public class OrderListMyserviceAdapter extends BaseAdapter {
 
 	public OrderListMyserviceAdapter(Activity ac) {
 		mActivity = ac;
+		context = ac;
 		mInflater = LayoutInflater.from(mActivity);
 
 		initDebugData();
