@@ -101,6 +101,11 @@ public class ContactsTest extends AppTestCase {
         li.performClick();
         assertEquals(Color.parseColor("#7A7A7A"), ((ColorDrawable) li.getBackground()).getColor());
         assertEquals(View.VISIBLE, li.findViewById(R.id.select_img).getVisibility());
+        // rebound rows keep their own state: 李娜 selected, 张伟 in a row recycled from 李娜 not
+        View again = list.getAdapter().getView(1, null, list);
+        assertEquals(Color.parseColor("#7A7A7A"), ((ColorDrawable) again.getBackground()).getColor());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.select_img).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(0, again, list).findViewById(R.id.select_img).getVisibility());
         choose.findViewById(R.id.conmit).performClick();
         assertTrue(choose.isFinishing());
         assertEquals(2, shadowOf(choose).getResultCode());

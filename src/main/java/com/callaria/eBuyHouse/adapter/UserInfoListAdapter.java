@@ -104,6 +104,12 @@ public class UserInfoListAdapter extends BaseAdapter
         final ViewHolder viewHolder = (ViewHolder) convertView.getTag();
         viewHolder.name.setText(addresslist.get(position).getReal_name());
         viewHolder.phone.setText(addresslist.get(position).getTelephone());
+        // The row takes the styling of its item's select flag, as the click handler below sets it.
+        boolean select = addresslist.get(position).isSelect();
+        viewHolder.select_img.setVisibility(select ? View.VISIBLE : View.GONE);
+        viewHolder.address_layout.setBackgroundColor(Color.parseColor(select ? "#7A7A7A" : "#ffffff"));
+        viewHolder.name.setTextColor(Color.parseColor(select ? "#ffffff" : "#818181"));
+        viewHolder.phone.setTextColor(Color.parseColor(select ? "#ffffff" : "#D3D1CD"));
         // 点击切换选中状态，并把选择结果回传给ChooseUserActivity
         viewHolder.address_layout.setOnClickListener(new View.OnClickListener()
         {
@@ -120,8 +126,7 @@ public class UserInfoListAdapter extends BaseAdapter
                     viewHolder.address_layout.setBackgroundColor(Color.parseColor("#ffffff"));
                     viewHolder.name.setTextColor(Color.parseColor("#818181"));
                     viewHolder.phone.setTextColor(Color.parseColor("#D3D1CD"));
-                    // Only deselecting asks for a refresh. bindView does not apply selection
-                    // colours, so those come only from this handler.
+                    // Only deselecting asks for a refresh; bindView applies the same colours.
                     UserInfoListAdapter.this.notifyDataSetChanged();
                     
                 }
