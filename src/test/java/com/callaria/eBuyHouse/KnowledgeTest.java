@@ -86,6 +86,8 @@ public class KnowledgeTest extends AppTestCase {
         waitFor(() -> list.getAdapter() != null);
         assertEquals("[2015年沈阳公积金贷款新政解读, 二套房首付比例下调至四成, 买房要交哪些税费？一文看懂, 限购放开后外地人如何在沈阳买房]", rows(list).toString());
         assertEquals("[2015年沈阳公积金贷款新政解读, 公积金, 贷款, 首付]", texts(row(list, 0)).toString());
+        // the second article (two keywords) in a row recycled from the first (three)
+        assertEquals("[二套房首付比例下调至四成, 首付, 贷款]", texts(list.getAdapter().getView(1, row(list, 0), list)).toString());
         assertEquals("[购房政策, 市场动态, 购房知识]", Arrays.asList(text(knowledge, R.id.all_textBtn),
                 text(knowledge, R.id.not_go_textBtn), text(knowledge, R.id.haved_go_textBtn)).toString());
 

@@ -93,7 +93,12 @@ public class KnowledgeListAdapter extends BaseAdapter{
 		tags[2]= viewHolder.keywords3;
 		
 			// Keywords fill the first three slots in order, and a blank keyword hides its slot.
-			// getKeywords() must not be null.
+			// getKeywords() must not be null. All slots are emptied and shown first so a recycled
+			// row drops the previous item's keywords.
+			for (TextView tag : tags) {
+				tag.setText("");
+				tag.setVisibility(View.VISIBLE);
+			}
 			for(int i=0;i<knowledgeList.get(position).getKeywords().size() && i<3;i++){
 				if(((Keywords) knowledgeList.get(position).getKeywords().get(i)).getKeywords() == null || ((Keywords) knowledgeList.get(position).getKeywords().get(i)).getKeywords().equals("")){
 					tags[i].setVisibility(View.GONE);
