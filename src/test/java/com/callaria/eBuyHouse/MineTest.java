@@ -91,6 +91,12 @@ public class MineTest extends AppTestCase {
         historyList.getAdapter().getView(2, null, historyList).findViewById(R.id.houses_layout).performLongClick();
         assertEquals(Arrays.asList("中街新天地", "青年城"), names(historyList));
         assertEquals(2, ManagerApplication.getInstance().getBrowserSize());
+        // 太原街商铺 (no 住宅 price, so no status) in a row recycled from 青年城 (falling): no arrow
+        detail("108");
+        ListView later = (ListView) launch(MyBrowserActivity.class, null).findViewById(R.id.listview);
+        assertEquals(Arrays.asList("太原街商铺", "中街新天地", "青年城"), names(later));
+        ListAdapter rows = later.getAdapter();
+        assertNull(rows.getView(0, rows.getView(2, null, later), later).findViewById(R.id.rose).getBackground());
     }
 
     @Test

@@ -207,9 +207,11 @@ public class HouseListAdapter extends BaseAdapter{
 		
 		int priceStatus = 0;
 		// A positive status shows the up icon, a negative one the down icon, and zero hides the
-		// icon. A non-numeric value throws NumberFormatException. The icon is shown first so a
-		// recycled row hidden for a zero status shows it again.
+		// icon. A non-numeric value throws NumberFormatException. The icon is shown first, without
+		// a picture, so a recycled row hidden for a zero status shows it again and a row without a
+		// status shows no previous arrow.
 		viewHolder.rose.setVisibility(View.VISIBLE);
+		viewHolder.rose.setBackgroundResource(0);
 		if(housesList.get(position).getApi_price_status() != null && !housesList.get(position).getApi_price_status().equals("")){
 			priceStatus = Integer.parseInt(housesList.get(position).getApi_price_status());
 			if(priceStatus > 0){
