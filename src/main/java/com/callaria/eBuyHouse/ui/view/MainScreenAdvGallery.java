@@ -43,8 +43,8 @@ public class MainScreenAdvGallery extends Gallery {
 	        onKeyDown(kEvent, null);
         }
         else {
-	        // Without the two events, velocities decide. For example vx=-800, vy=0 gives 0 > -800,
-	        // so left.
+	        // Without the two events, the sign of the horizontal velocity decides as above. For
+	        // example vx=-800 (finger moving left) gives right.
 	        if (isScrollingLeft(velocityX, velocityY)) {
 	            kEvent = KeyEvent.KEYCODE_DPAD_LEFT;
 	        } else {
@@ -57,7 +57,7 @@ public class MainScreenAdvGallery extends Gallery {
 
     
     private boolean isScrollingLeft(float velocityX, float velocityY) {
-        return velocityY > velocityX;
+        return velocityX > 0;
     }
     
     private boolean isScrollingLeftWithAction(MotionEvent pre, MotionEvent cur) {
