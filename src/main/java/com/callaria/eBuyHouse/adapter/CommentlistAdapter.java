@@ -31,10 +31,9 @@ import org.json.JSONObject;
 public class CommentlistAdapter extends BaseAdapter {
     private static final boolean DEBUG = true;
     /**
-     * Static and overwritten by every constructor, so all instances share the most recently passed
-     * activity. GridAdapter builds its thumbnails with it.
+     * The activity passed to the constructor. GridAdapter builds its thumbnails with it.
      */
-    public static Activity mActivity;
+    public Activity mActivity;
     Context context;
     private LayoutInflater mInflater = null;
     private List<CommentList> commentList = new ArrayList<CommentList>();

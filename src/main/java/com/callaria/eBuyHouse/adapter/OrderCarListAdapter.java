@@ -28,10 +28,9 @@ public class OrderCarListAdapter extends BaseAdapter
     private static final boolean DEBUG = true;
 
     /**
-     * This field is static and shared by every instance. It holds the Activity from the most
-     * recent constructor that takes an Activity.
+     * The Activity from a constructor that takes an Activity.
      */
-    public static Activity mActivity;
+    public Activity mActivity;
 
     private LayoutInflater mInflater = null;
 

@@ -26,7 +26,7 @@ public class OrderListMyserviceAdapter extends BaseAdapter {
 
 	private static final boolean DEBUG = true;
 
-	public static Activity mActivity;
+	public Activity mActivity;
 
 	private LayoutInflater mInflater = null;
 
