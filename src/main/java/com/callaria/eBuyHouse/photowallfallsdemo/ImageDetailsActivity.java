@@ -47,6 +47,7 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 	private ArrayList<ImageItem> datas = new ArrayList<ImageItem>();
 	private ArrayList<BuildingImageItem> types = new ArrayList<BuildingImageItem>();
 	HorizontalListViewAdapter hListViewAdapter;
+	private Timer timer = new Timer(true);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -182,7 +183,7 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 			hListViewAdapter.setSelectIndex(gotoab);
 			currentTab = gotoab;
 			hListViewAdapter.notifyDataSetChanged();
-			// The scroll runs 200 ms later on a daemon Timer thread, so it is posted back to the
+			// The scroll runs 200 ms later on the screen's daemon Timer thread, so it is posted back to the
 			// UI thread before touching the view.
 			TimerTask task = new TimerTask() {
 
@@ -198,7 +199,7 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 				}
 			};
 
-			new Timer(true).schedule(task, 200);
+			timer.schedule(task, 200);
 
 		}
 	}
