@@ -28,10 +28,9 @@ public class OrderCarListAdapter extends BaseAdapter
     private static final boolean DEBUG = true;
 
     /**
-     * This field is static and shared by every instance. It holds the Activity from the most
-     * recent constructor that takes an Activity.
+     * The Activity from a constructor that takes an Activity.
      */
-    public static Activity mActivity;
+    public Activity mActivity;
 
     private LayoutInflater mInflater = null;
 
@@ -41,12 +40,10 @@ public class OrderCarListAdapter extends BaseAdapter
     Context context;
     OrderStatusTypeItem orderStatus = new OrderStatusTypeItem();
 
-    /**
-     * This constructor leaves context unset. Only the three-argument constructor assigns it.
-     */
     public OrderCarListAdapter(Activity ac)
     {
         mActivity = ac;
+        context = ac;
         mInflater = LayoutInflater.from(mActivity);
 
         initDebugData();

@@ -47,6 +47,7 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 	private ArrayList<ImageItem> datas = new ArrayList<ImageItem>();
 	private ArrayList<BuildingImageItem> types = new ArrayList<BuildingImageItem>();
 	HorizontalListViewAdapter hListViewAdapter;
+	private Timer timer = new Timer(true);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -182,7 +183,7 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 			hListViewAdapter.setSelectIndex(gotoab);
 			currentTab = gotoab;
 			hListViewAdapter.notifyDataSetChanged();
-			// The scroll runs 200 ms later on a daemon Timer thread, so it is posted back to the
+			// The scroll runs 200 ms later on the screen's daemon Timer thread, so it is posted back to the
 			// UI thread before touching the view.
 			TimerTask task = new TimerTask() {
 
@@ -198,7 +199,7 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 				}
 			};
 
-			new Timer(true).schedule(task, 200);
+			timer.schedule(task, 200);
 
 		}
 	}
@@ -218,15 +219,16 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 			viewPager.setOnPageChangeListener(this);
 			viewPager.setEnabled(false);
 			initTab(((GetBuildingImageResponse) responseEntity).getData());
-			// onPageSelected is not called for page 0, so its text is filled in here.
-			if (!fromHouseType) {
+			// onPageSelected is not called for page 0, so its text is filled in here, also when the
+			// floor plans are the first group or there is no floor-plan group.
+			int housetypeIndex = findPosByName("户型");
+			if (!fromHouseType || housetypeIndex == 0 || housetypeIndex == types.size()) {
 				int gotoab = getCurrentTab(0);
 				currentTxt.setText(types.get(gotoab).getName() + " " + 
 						getPosToType(0) + "/" + types.get(gotoab).getImage().size());
 				mTitle.setText("1/" + datas.size());
 			} else {
 				// switchTab only fires onPageSelected when the target page differs from page 0.
-				int housetypeIndex = findPosByName("户型");
 				switchTab(housetypeIndex);
 			}
 
