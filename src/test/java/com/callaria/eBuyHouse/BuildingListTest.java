@@ -64,8 +64,10 @@ public class BuildingListTest extends AppTestCase {
         assertEquals("降幅", ((Button) list.findViewById(R.id.textBtn3)).getText().toString());
         reload(list, R.id.textBtn1, "华府花园");
 
-        open(byName("没有这个楼盘"));
+        BuildingListActivity none = open(byName("没有这个楼盘"));
         waitFor(() -> "没有找到楼盘".equals(lastToast()));
+        none.onLoadMore(); // pulled up on the empty list: asks again, no crash
+        waitFor(() -> ((ListView) none.findViewById(R.id.buildinglist)).getAdapter() == null);
     }
 
     /** Picks the row with the given text in dropdown tab i and waits until the list shows want. */

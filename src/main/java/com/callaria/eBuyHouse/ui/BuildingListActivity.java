@@ -902,7 +902,10 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
 
         getAllHouseList();
         
-        adapter.notifyDataSetChanged();
+        // No adapter yet while no page has listed a building.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
 
         onLoad();
     }
