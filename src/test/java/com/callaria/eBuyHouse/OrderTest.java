@@ -117,6 +117,13 @@ public class OrderTest extends AppTestCase {
         ConfirmOrderActivity confirm = launch(ConfirmOrderActivity.class, next);
         assertEquals("[5000抵20000购房券, 到访送精美礼品]", texts(confirm.findViewById(R.id.code_list)).toString());
         assertTrue(shows(confirm, "华府花园"));
+
+        // a service without a title ahead of another: only the titled one is offered
+        HousesDetailActivity other = launch(HousesDetailActivity.class, new Intent().putExtra("house_id", "205"));
+        waitFor(() -> other.findViewById(R.id.cuxiao_relativelayout).getVisibility() == View.VISIBLE);
+        other.findViewById(R.id.cuxiao_relativelayout).performClick();
+        Intent offered = started(other, OrderListService.class);
+        assertEquals("[1万抵2万购房券] [2052]", offered.getStringArrayListExtra("service") + " " + offered.getStringArrayListExtra("service_id"));
     }
 
     @Test

@@ -358,14 +358,12 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 				if(serviceList.get(i).getService_type().equals("gift")){
 					li.setVisibility(View.VISIBLE);
 				}
-				if(serviceList.get(i).getTitle()!=null && !serviceList.get(i).getTitle().equals("")){
-					// add(i, …) needs the list to already hold i entries. The titles stay
-					// index-aligned with serviceList and service_id only while every earlier item
-					// had a non-empty value.
-					service.add(i, serviceList.get(i).getTitle());		
-				}
-				if(serviceList.get(i).getService_id()!=null && !serviceList.get(i).getService_id().equals("")){
-					service_id.add(i, serviceList.get(i).getService_id());					
+				// A service joins both lists only with a title and an id, so the titles stay
+				// index-aligned with service_id.
+				if(serviceList.get(i).getTitle()!=null && !serviceList.get(i).getTitle().equals("")
+						&& serviceList.get(i).getService_id()!=null && !serviceList.get(i).getService_id().equals("")){
+					service.add(serviceList.get(i).getTitle());		
+					service_id.add(serviceList.get(i).getService_id());					
 				}
 				
 			}
