@@ -145,6 +145,17 @@ public class DetailTest extends AppTestCase {
         waitFor(() -> "您已收藏过该楼盘".equals(lastToast()));
     }
 
+    @Test
+    public void bookViewingBeforeACityIsStored() {
+        logIn("13800000001", "123456", "1");
+        HousesDetailActivity detail = openDetail(new Intent().putExtra("house_id", "101"));
+        detail.findViewById(R.id.order_car).performClick();
+        waitFor(() -> {
+            Intent next = nextStarted(detail);
+            return next != null && next.getStringExtra("order_id") != null;
+        });
+    }
+
     private static ImageDetailsActivity openGallery(Intent intent) {
         ImageDetailsActivity gallery = launch(ImageDetailsActivity.class, intent);
         waitFor(() -> text(gallery, R.id.current).length() > 0);

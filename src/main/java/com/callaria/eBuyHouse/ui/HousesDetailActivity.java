@@ -242,7 +242,8 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
     private void makeCare(){
     	showProgressDialog(R.string.loading);
 		MakeCareRequest request = new MakeCareRequest();				
-		request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
+		// Without a selected city, the order falls back to city id "1", as initData does.
+		request.setCityid(ManagerApplication.getInstance().getLastSelectCity()==null ? "1" : ManagerApplication.getInstance().getLastSelectCity().getId());
 		request.setUid(ManagerApplication.getInstance().getUserId_2());
 		request.setBuilding_id(house_id);
 		makePostFormJSONRequest(request, 1);
