@@ -119,6 +119,10 @@ public class DetailTest extends AppTestCase {
         HouseListItem saved = ManagerApplication.getInstance().getBrowserBuliding().get(0);
         assertEquals("101", saved.getId());
         assertEquals("华府花园", saved.getName());
+        // 4 floor plans: the fourth on a page of its own
+        ViewPager four = (ViewPager) openDetail(rowExtras("103", "中街新天地", "11200", 0)).findViewById(R.id.pager);
+        assertEquals(2, four.getAdapter().getCount());
+        assertTrue(texts(four).contains("四室两厅 180㎡"));
 
         // falling price, no promotions, plans or reviews; and a building without any price
         HousesDetailActivity shop = launch(HousesDetailActivity.class, rowExtras("108", "太原街商铺", "18000", -3));

@@ -498,9 +498,10 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 				listviews.add(view);
 			}
 			
-			// Each page shows one full group of three rooms in order. With 7 rooms, 7/3 = 2 pages
-			// show rooms 0–5, and room 6 gets no page.
-			for (int j = 0; j < buildingRooms.size()/3; j++) {
+			// Each page shows a group of three rooms in order; from three rooms on, a last page
+			// holds the one or two left over. With 7 rooms, 3 pages show rooms 0–2, 3–5 and 6.
+			int pages = buildingRooms.size() < 3 ? 0 : (buildingRooms.size() + 2) / 3;
+			for (int j = 0; j < pages; j++) {
 				View view = LayoutInflater.from(HousesDetailActivity.this).inflate(R.layout.houses_view, null);
 				TextView textView1 = (TextView) view.findViewById(R.id.title_text1);
 				TextView textView2 = (TextView) view.findViewById(R.id.title_text2);
@@ -511,17 +512,21 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 				ImageView imageView3 = (ImageView) view.findViewById(R.id.image3);
 				
 				textView1.setText(buildingRooms.get(3*j).getTitle());
-				textView2.setText(buildingRooms.get(3*j+1).getTitle());
-				textView3.setText(buildingRooms.get(3*j+2).getTitle());
+				if(3*j+1 < buildingRooms.size()){
+					textView2.setText(buildingRooms.get(3*j+1).getTitle());
+				}
+				if(3*j+2 < buildingRooms.size()){
+					textView3.setText(buildingRooms.get(3*j+2).getTitle());
+				}
 				
 				if(buildingRooms.get(3*j).getImage_url()!=null){
 					VolleyWrapper.getImage(buildingRooms.get(3*j).getImage_url(), new JSONObject(), imageView1, R.drawable.image_loading, R.drawable.image_loading, getResources().getDimensionPixelSize(R.dimen.dimen100dp), getResources().getDimensionPixelSize(R.dimen.dimen80dp));
 				}
 
-				if(buildingRooms.get(3*j+1).getImage_url()!=null){
+				if(3*j+1 < buildingRooms.size() && buildingRooms.get(3*j+1).getImage_url()!=null){
 					VolleyWrapper.getImage(buildingRooms.get(3*j+1).getImage_url(), new JSONObject(), imageView2, R.drawable.image_loading, R.drawable.image_loading, getResources().getDimensionPixelSize(R.dimen.dimen100dp), getResources().getDimensionPixelSize(R.dimen.dimen80dp));
 				}
-				if(buildingRooms.get(3*j+2).getImage_url()!=null){
+				if(3*j+2 < buildingRooms.size() && buildingRooms.get(3*j+2).getImage_url()!=null){
 					VolleyWrapper.getImage(buildingRooms.get(3*j+2).getImage_url(), new JSONObject(), imageView3, R.drawable.image_loading, R.drawable.image_loading, getResources().getDimensionPixelSize(R.dimen.dimen100dp), getResources().getDimensionPixelSize(R.dimen.dimen80dp));
 				}
 				view.setOnClickListener(new View.OnClickListener() {
@@ -537,10 +542,9 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 				listviews.add(view);
 			}
 			LinearLayout group = (LinearLayout) findViewById(R.id.viewGroup);
-			// There is one dot per full group of three, matching the pages built by the loop. With
-			// one or two rooms, the array is empty and no dots are added even though one page
-			// exists.
-			tips = new ImageView[buildingRooms.size()/3];
+			// There is one dot per page built by the loop. With one or two rooms, the array is
+			// empty and no dots are added even though one page exists.
+			tips = new ImageView[pages];
 			for (int i = 0; i < tips.length; i++) {
 				ImageView imageView = new ImageView(this);
 				int width = getResources().getDimensionPixelOffset(R.dimen.dimen8dp);
