@@ -12,6 +12,8 @@ import com.callaria.eBuyHouse.ui.CommentListActivity;
 import com.callaria.eBuyHouse.ui.HousesDetailActivity;
 import com.callaria.eBuyHouse.ui.view.PictureGridView;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 
 /** Job 29: the reviews of a building. */
@@ -32,7 +34,7 @@ public class CommentListTest extends AppTestCase {
     }
 
     @Test
-    public void reviewsTabsAndMore() {
+    public void reviewsTabsAndMore() throws Exception {
         HousesDetailActivity detail = DetailTest.open101();
         detail.findViewById(R.id.more_comment_relativeLayout).performClick();
         CommentListActivity reviews = launch(CommentListActivity.class, nextStarted(detail));
@@ -51,6 +53,15 @@ public class CommentListTest extends AppTestCase {
 
         // load more: the footer asks for the next page and appends it
         ListAdapter adapter = list.getAdapter();
+        // first without a connection: the same page is asked for again afterwards
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("http.proxyPort", String.valueOf(closed));
+        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+        waitFor(() -> "服务器异常".equals(lastToast()));
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         adapter.getView(adapter.getCount() - 1, null, list).performClick();
         waitFor(() -> rows(list) == 12);
 

@@ -93,10 +93,9 @@ public class CommentListActivity extends BaseFragmentActivity implements
 					.getLastSelectCity().getId());
 		}
 		request.setBid(bid);
+		// index moves forward when the page arrives, so a failed request asks for the same
+		// offset again. Offsets run 0, 10, 20 and so on.
 		request.setOffset(index + "");
-		// index moves forward as the request is sent. Offsets run 0, 10, 20 and so on, whether or
-		// not a response arrives.
-		index += 10;
 		request.setLimit("10");
 		request.setType(type);
 
@@ -108,6 +107,7 @@ public class CommentListActivity extends BaseFragmentActivity implements
 			BaseResponseEntity responseEntity) {
 		this.closeProgressDialog();
 		if (action.equals("building/review")) {
+			index += 10;
 			commentList.addAll(((GetCommentListResponse) responseEntity)
 					.getData());
 			// The accumulated list is checked, so an empty later page shows no toast when earlier
