@@ -121,11 +121,14 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 	/**
 	 * With fromCache, the selected city's banner entry younger than one day is replayed through
 	 * MainActivity instead of making a network call. An older entry is deleted and a request is
-	 * sent. Without fromCache the cache is never read.
+	 * sent. Without fromCache the cache is never read. Without a selected city, the request sends
+	 * no city id, as in getHouseData.
 	 */
 	public void getbanner(boolean fromCache) {
+		CityItem selected = ManagerApplication.getInstance().getLastSelectCity();
+		String cityId = selected == null ? null : selected.getId();
 		if (fromCache) {
-			LocalCache cache = ManagerApplication.getInstance().getLastLocalCache("main/activity" + ManagerApplication.getInstance().getLastSelectCity().getId());
+			LocalCache cache = ManagerApplication.getInstance().getLastLocalCache("main/activity" + cityId);
 			if (cache != null) {
 				long millis = System.currentTimeMillis() - cache.getTime();
 				// 24 * 60 * 60 * 1000 = 86,400,000 ms, which is one day.
@@ -146,7 +149,7 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 
 		}
 		GetBannerRequest request = new GetBannerRequest();
-		request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
+		request.setCityid(cityId);
 		((MainActivity) getActivity()).makeJSONRequest(request, 0);
 	}
 
@@ -156,7 +159,7 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 	 */
 	private void getHouseData(CityItem cityItem, boolean fromCache) {
 		if (fromCache) {
-			LocalCache cache = ManagerApplication.getInstance().getLastLocalCache("main/index" + cityItem.getId());
+			LocalCache cache = ManagerApplication.getInstance().getLastLocalCache("main/index" + (cityItem == null ? null : cityItem.getId()));
 			if (cache != null) {
 				long millis = System.currentTimeMillis() - cache.getTime();
 				if (millis > 24 * 60 * 60 * 1000) {
@@ -257,7 +260,7 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 			// The id joins the current time with the key, so each save gets a new id; lookups go
 			// by the key.
 			String id = System.currentTimeMillis() + "main/index";
-			ManagerApplication.getInstance().saveCache(id, System.currentTimeMillis(), responseEntity.getJson(), "main/index" + cityItem.getId());
+			ManagerApplication.getInstance().saveCache(id, System.currentTimeMillis(), responseEntity.getJson(), "main/index" + (cityItem == null ? null : cityItem.getId()));
 		}
 	}
 
@@ -309,7 +312,8 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 			}
 		});
 		String id =System.currentTimeMillis() + "main/activity";
-		ManagerApplication.getInstance().saveCache(id, System.currentTimeMillis(), responseEntity.getJson(), "main/activity" + ManagerApplication.getInstance().getLastSelectCity().getId());
+		CityItem selected = ManagerApplication.getInstance().getLastSelectCity();
+		ManagerApplication.getInstance().saveCache(id, System.currentTimeMillis(), responseEntity.getJson(), "main/activity" + (selected == null ? null : selected.getId()));
 	}
 
 	public TextView getCity() {
