@@ -26,6 +26,9 @@ public class HelpTest extends AppTestCase {
         List<String> topics = new ArrayList<String>();
         for (JSONObject topic : server.store().list("help")) {
             topics.add(topic.getString("title"));
+            if (topic.has("content")) {
+                topics.add(topic.getString("content"));
+            }
         }
         LinearLayout list = (LinearLayout) help.findViewById(R.id.code_list);
         waitFor(() -> texts(list).equals(topics));

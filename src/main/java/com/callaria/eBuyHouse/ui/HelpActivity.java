@@ -104,6 +104,7 @@ public class HelpActivity extends BaseFragmentActivity {
 			content=(TextView)v.findViewById(R.id.content);
 			more_comment_text=(ImageView)v.findViewById(R.id.more_comment_text);
 			title.setText(helplist.get(i).getTitle());
+			content.setText(helplist.get(i).getContent());
 			new MyOpenTask();
 			code_list.addView(v);
 		

@@ -13,6 +13,9 @@ public class Helplistitem extends BaseResponseEntity
     @JSONField(key = "title")
     private String title;
 
+    @JSONField(key = "content")
+    private String content;
+
     public String getTitle()
     {
         return title;
@@ -21,5 +24,15 @@ public class Helplistitem extends BaseResponseEntity
     public void setTitle(String title)
     {
         this.title = title;
+    }
+
+    public String getContent()
+    {
+        return content;
+    }
+
+    public void setContent(String content)
+    {
+        this.content = content;
     }
 }
