@@ -84,8 +84,14 @@ public class ReviewTest extends AppTestCase {
         form.findViewById(R.id.confirm).performClick();
         assertEquals("请输入评论内容", lastToast());
 
-        // a picture, looked at and deleted in the viewer
+        // the camera is given a folder that exists
         GridView grid = (GridView) form.findViewById(R.id.gridview);
+        tap(grid, 0);
+        form.findViewById(R.id.take_photo).performClick();
+        Uri photo = shadowOf(form).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(new File(photo.getPath()).getParentFile().isDirectory());
+
+        // a picture, looked at and deleted in the viewer
         addPicture(form, grid, Color.RED);
         assertEquals(2, grid.getAdapter().getCount());
         tap(grid, 0);

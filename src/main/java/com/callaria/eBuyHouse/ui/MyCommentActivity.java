@@ -423,6 +423,7 @@ public class MyCommentActivity extends BaseFragmentActivity implements View.OnCl
             case R.id.take_photo:
                 // The camera writes the full image to path/cameraName, read back in
                 // onActivityResult. The menu is hidden at once, without the slide-out animation.
+                new File(path).mkdirs();// the folder may not exist yet
                 Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent2.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(new File(path, cameraName)));// 保存图片
