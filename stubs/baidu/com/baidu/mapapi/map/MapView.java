@@ -48,4 +48,8 @@ public class MapView extends FrameLayout {
 	public BaiduMap getMap() {
 		return map;
 	}
+
+	/** The SDK frees the map's native resources here; the stand-in holds none. */
+	public void onDestroy() {
+	}
 }

@@ -470,4 +470,13 @@ public class ChoiceHouseActivity extends BaseFragmentActivity {
 		Bitmap bitmap = Bitmap.createBitmap(cacheBitmap);
 		return bitmap;
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The map view keeps the map SDK's native resources until it is destroyed.
+		if (mapView != null) {
+			mapView.onDestroy();
+		}
+		super.onDestroy();
+	}
 }

@@ -74,4 +74,13 @@ public class HouseDetailsMapActivity extends BaseFragmentActivity {
 	@Override
 	public void handleSuccessResponse(String action, BaseResponseEntity responseEntity) {
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The map view keeps the map SDK's native resources until it is destroyed.
+		if (mapView != null) {
+			mapView.onDestroy();
+		}
+		super.onDestroy();
+	}
 }
