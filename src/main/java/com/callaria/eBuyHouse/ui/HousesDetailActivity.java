@@ -571,9 +571,8 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 			pager.setCurrentItem(0);
 		}
 		
-		// Either coordinate being non-null is enough to request the map; the other value goes into
-		// the URL as it is.
-		if(HouseDetailInfolist.getLat()!=null || HouseDetailInfolist.getLng()!=null){
+		// The map is requested only with both coordinates.
+		if(HouseDetailInfolist.getLat()!=null && HouseDetailInfolist.getLng()!=null){
 			initMapData(HouseDetailInfolist.getLat(), HouseDetailInfolist.getLng(), HouseDetailInfolist.getName());	
 		}
 		

@@ -128,6 +128,7 @@ public class ImageViewerActivity extends BaseActivity {
 						// Together with POSITION_NONE in the adapter, this makes the pager rebuild
 						// every page after the removal.
 						adapter.notifyDataSetChanged();
+						tip.setText((viewPager.getCurrentItem() + 1) + "/" + pageViews.size());
 					}
 				}
 			});
@@ -251,8 +252,8 @@ public class ImageViewerActivity extends BaseActivity {
 
 		@Override
 		public void onPageSelected(int arg0) {
-			// The counter is 1-based against the page count taken at startup.
-			tip.setText((arg0 + 1) + "/" + total);
+			// The counter is 1-based against the pages left.
+			tip.setText((arg0 + 1) + "/" + pageViews.size());
 		}
 	}
 }

@@ -315,6 +315,7 @@ public class MyCommentActivity extends BaseFragmentActivity implements View.OnCl
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOut);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;// no item for a picture that was not written
             } finally {
                 if (fileOut != null) {
                     try {
