@@ -242,7 +242,8 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
     private void makeCare(){
     	showProgressDialog(R.string.loading);
 		MakeCareRequest request = new MakeCareRequest();				
-		request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
+		// Without a selected city, the order falls back to city id "1", as initData does.
+		request.setCityid(ManagerApplication.getInstance().getLastSelectCity()==null ? "1" : ManagerApplication.getInstance().getLastSelectCity().getId());
 		request.setUid(ManagerApplication.getInstance().getUserId_2());
 		request.setBuilding_id(house_id);
 		makePostFormJSONRequest(request, 1);
@@ -358,14 +359,12 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 				if(serviceList.get(i).getService_type().equals("gift")){
 					li.setVisibility(View.VISIBLE);
 				}
-				if(serviceList.get(i).getTitle()!=null && !serviceList.get(i).getTitle().equals("")){
-					// add(i, …) needs the list to already hold i entries. The titles stay
-					// index-aligned with serviceList and service_id only while every earlier item
-					// had a non-empty value.
-					service.add(i, serviceList.get(i).getTitle());		
-				}
-				if(serviceList.get(i).getService_id()!=null && !serviceList.get(i).getService_id().equals("")){
-					service_id.add(i, serviceList.get(i).getService_id());					
+				// A service joins both lists only with a title and an id, so the titles stay
+				// index-aligned with service_id.
+				if(serviceList.get(i).getTitle()!=null && !serviceList.get(i).getTitle().equals("")
+						&& serviceList.get(i).getService_id()!=null && !serviceList.get(i).getService_id().equals("")){
+					service.add(serviceList.get(i).getTitle());		
+					service_id.add(serviceList.get(i).getService_id());					
 				}
 				
 			}
@@ -499,9 +498,10 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 				listviews.add(view);
 			}
 			
-			// Each page shows one full group of three rooms in order. With 7 rooms, 7/3 = 2 pages
-			// show rooms 0–5, and room 6 gets no page.
-			for (int j = 0; j < buildingRooms.size()/3; j++) {
+			// Each page shows a group of three rooms in order; from three rooms on, a last page
+			// holds the one or two left over. With 7 rooms, 3 pages show rooms 0–2, 3–5 and 6.
+			int pages = buildingRooms.size() < 3 ? 0 : (buildingRooms.size() + 2) / 3;
+			for (int j = 0; j < pages; j++) {
 				View view = LayoutInflater.from(HousesDetailActivity.this).inflate(R.layout.houses_view, null);
 				TextView textView1 = (TextView) view.findViewById(R.id.title_text1);
 				TextView textView2 = (TextView) view.findViewById(R.id.title_text2);
@@ -512,17 +512,21 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 				ImageView imageView3 = (ImageView) view.findViewById(R.id.image3);
 				
 				textView1.setText(buildingRooms.get(3*j).getTitle());
-				textView2.setText(buildingRooms.get(3*j+1).getTitle());
-				textView3.setText(buildingRooms.get(3*j+2).getTitle());
+				if(3*j+1 < buildingRooms.size()){
+					textView2.setText(buildingRooms.get(3*j+1).getTitle());
+				}
+				if(3*j+2 < buildingRooms.size()){
+					textView3.setText(buildingRooms.get(3*j+2).getTitle());
+				}
 				
 				if(buildingRooms.get(3*j).getImage_url()!=null){
 					VolleyWrapper.getImage(buildingRooms.get(3*j).getImage_url(), new JSONObject(), imageView1, R.drawable.image_loading, R.drawable.image_loading, getResources().getDimensionPixelSize(R.dimen.dimen100dp), getResources().getDimensionPixelSize(R.dimen.dimen80dp));
 				}
 
-				if(buildingRooms.get(3*j+1).getImage_url()!=null){
+				if(3*j+1 < buildingRooms.size() && buildingRooms.get(3*j+1).getImage_url()!=null){
 					VolleyWrapper.getImage(buildingRooms.get(3*j+1).getImage_url(), new JSONObject(), imageView2, R.drawable.image_loading, R.drawable.image_loading, getResources().getDimensionPixelSize(R.dimen.dimen100dp), getResources().getDimensionPixelSize(R.dimen.dimen80dp));
 				}
-				if(buildingRooms.get(3*j+2).getImage_url()!=null){
+				if(3*j+2 < buildingRooms.size() && buildingRooms.get(3*j+2).getImage_url()!=null){
 					VolleyWrapper.getImage(buildingRooms.get(3*j+2).getImage_url(), new JSONObject(), imageView3, R.drawable.image_loading, R.drawable.image_loading, getResources().getDimensionPixelSize(R.dimen.dimen100dp), getResources().getDimensionPixelSize(R.dimen.dimen80dp));
 				}
 				view.setOnClickListener(new View.OnClickListener() {
@@ -538,10 +542,9 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 				listviews.add(view);
 			}
 			LinearLayout group = (LinearLayout) findViewById(R.id.viewGroup);
-			// There is one dot per full group of three, matching the pages built by the loop. With
-			// one or two rooms, the array is empty and no dots are added even though one page
-			// exists.
-			tips = new ImageView[buildingRooms.size()/3];
+			// There is one dot per page built by the loop. With one or two rooms, the array is
+			// empty and no dots are added even though one page exists.
+			tips = new ImageView[pages];
 			for (int i = 0; i < tips.length; i++) {
 				ImageView imageView = new ImageView(this);
 				int width = getResources().getDimensionPixelOffset(R.dimen.dimen8dp);
@@ -568,9 +571,8 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 			pager.setCurrentItem(0);
 		}
 		
-		// Either coordinate being non-null is enough to request the map; the other value goes into
-		// the URL as it is.
-		if(HouseDetailInfolist.getLat()!=null || HouseDetailInfolist.getLng()!=null){
+		// The map is requested only with both coordinates.
+		if(HouseDetailInfolist.getLat()!=null && HouseDetailInfolist.getLng()!=null){
 			initMapData(HouseDetailInfolist.getLat(), HouseDetailInfolist.getLng(), HouseDetailInfolist.getName());	
 		}
 		

@@ -315,6 +315,7 @@ public class MyCommentActivity extends BaseFragmentActivity implements View.OnCl
                 mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOut);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;// no item for a picture that was not written
             } finally {
                 if (fileOut != null) {
                     try {
@@ -423,6 +424,7 @@ public class MyCommentActivity extends BaseFragmentActivity implements View.OnCl
             case R.id.take_photo:
                 // The camera writes the full image to path/cameraName, read back in
                 // onActivityResult. The menu is hidden at once, without the slide-out animation.
+                new File(path).mkdirs();// the folder may not exist yet
                 Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent2.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(new File(path, cameraName)));// 保存图片
