@@ -25,7 +25,7 @@ import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Jobs 34-37: password login, register and quick login by SMS code, password reset. */
+/** Password login, register and quick login by SMS code, password reset. */
 public class AccountTest extends AppTestCase {
 
     private static void type(Activity activity, int id, String text) {

@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 8-10: sorting the building list, its dropdown filters, refining by name. */
+/** Sorting the building list, its dropdown filters, refining by name. */
 public class BuildingListTest extends AppTestCase {
 
     private static BuildingListActivity open(Intent intent) {

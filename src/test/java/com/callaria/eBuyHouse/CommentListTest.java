@@ -16,7 +16,7 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 
-/** Job 29: the reviews of a building. */
+/** The reviews of a building. */
 public class CommentListTest extends AppTestCase {
 
     /** The rows the list holds (header and footer left out). */

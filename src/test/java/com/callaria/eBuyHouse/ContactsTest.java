@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 25-27: the car-booking contacts (pick, add, edit, delete); ManagingUserActivity. */
+/** The car-booking contacts (pick, add, edit, delete); ManagingUserActivity. */
 public class ContactsTest extends AppTestCase {
     private static final String SEEDED = "[{\"address_id\":\"1\",\"uid\":\"1\",\"real_name\":\"张伟\",\"telephone\":\"13900000001\"},"
             + "{\"address_id\":\"2\",\"uid\":\"1\",\"real_name\":\"李娜\",\"telephone\":\"13900000002\"}]";

@@ -36,7 +36,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 15-19 and 21: the building detail, favourite, photos, property facts, calculator, hotline, share. */
+/** The building detail, favourite, photos, property facts, calculator, hotline, share. */
 public class DetailTest extends AppTestCase {
 
     /** Taps the home list's row of the building (MainActivity stores the city first): the intent it starts. */

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 47: sending feedback. */
+/** Sending feedback. */
 public class FeedbackTest extends AppTestCase {
 
     @Test

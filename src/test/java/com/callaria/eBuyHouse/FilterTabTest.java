@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Jobs 11-12: the 找房 tab's chips with the live count, and its search box. */
+/** The 找房 tab's chips with the live count, and its search box. */
 public class FilterTabTest extends AppTestCase {
 
     private MainActivity main;

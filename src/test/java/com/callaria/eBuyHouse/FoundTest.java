@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 31: the finance tools of the 发现 tab. */
+/** The finance tools of the 发现 tab. */
 public class FoundTest extends AppTestCase {
 
     private static final int[] ROWS = {R.id.loan, R.id.purchase_ability, R.id.tax, R.id.interest_rate, R.id.repayment, R.id.accumulation};

@@ -15,7 +15,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 46: help topics and the hotline. */
+/** Help topics and the hotline. */
 public class HelpTest extends AppTestCase {
 
     @Test

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Jobs 3-5: the home list, its banners and the city choice. */
+/** The home list, its banners and the city choice. */
 public class HomeTest extends AppTestCase {
 
     /** The home list's rows, built by its adapter as the list shows them. */

@@ -28,7 +28,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 32-33: the knowledge base (看房百科) and its articles. */
+/** The knowledge base (看房百科) and its articles. */
 public class KnowledgeTest extends AppTestCase {
 
     /** The first text of each row the list's adapter shows. */

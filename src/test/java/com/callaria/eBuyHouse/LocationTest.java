@@ -23,7 +23,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5, the located city: the device's fix names a city of the list, which the header offers. */
+/** The located city: the device's fix names a city of the list, which the header offers. */
 public class LocationTest extends AppTestCase {
 
     /** The device reports a fix whose address lies in the given city; the app keeps it. */

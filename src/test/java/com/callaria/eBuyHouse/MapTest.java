@@ -27,7 +27,7 @@ import java.util.TreeSet;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 13, map search around the fix, and job 20, the building's map from its detail. */
+/** Map search around the fix, and the building's map from its detail. */
 public class MapTest extends AppTestCase {
 
     @Before

@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 43-45: favourites and history, clearing the cache, the version check. */
+/** Favourites and history, clearing the cache, the version check. */
 public class MineTest extends AppTestCase {
 
     /** The seeded user, as the app keeps them after a password login; then the app with its 我的 tab. */

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 40, 41, 42: my orders, an order's detail and cancelling, my coupons (小易 logged in). */
+/** My orders, an order's detail and cancelling, my coupons (小易 logged in). */
 public class MyOrdersTest extends AppTestCase {
 
     private static String seededOrders;

@@ -31,7 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 22, 23, 24, 28: booking a viewing, promotions, confirming an order, quick car booking. */
+/** Booking a viewing, promotions, confirming an order, quick car booking. */
 public class OrderTest extends AppTestCase {
 
     @Before

@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubserver.StandInServer;
 import stubserver.Store;
 
-/** Jobs 38-39: the 我的 tab and the profile edits. */
+/** The 我的 tab and the profile edits. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalTest extends AppTestCase {
 

@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 14: the nearby radar around the device's fix. */
+/** The nearby radar around the device's fix. */
 public class RadarTest extends AppTestCase {
 
     private static final int[] STORES = { R.id.store1, R.id.store2, R.id.store3, R.id.store4,

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 30: writing a review with a picture from the gallery. */
+/** Writing a review with a picture from the gallery. */
 public class ReviewTest extends AppTestCase {
 
     /** Taps the grid cell at the position, as a user would. */

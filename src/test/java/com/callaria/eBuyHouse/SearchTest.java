@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 6-7: keyword search with suggestions, search by hot tag and by history. */
+/** Keyword search with suggestions, search by hot tag and by history. */
 public class SearchTest extends AppTestCase {
 
     /** The row views a list's adapter builds, as the user sees them. */

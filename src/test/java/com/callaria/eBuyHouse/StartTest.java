@@ -19,7 +19,7 @@ import java.security.Permission;
 
 import org.junit.Test;
 
-/** Jobs 1-3: launch and route, the four tabs, leaving. */
+/** Launch and route, the four tabs, leaving. */
 public class StartTest extends AppTestCase {
 
     private Intent routeFromSplash() throws Exception {
