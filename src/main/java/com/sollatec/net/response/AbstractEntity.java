@@ -47,9 +47,8 @@ public abstract class AbstractEntity {
 				|| fieldType.equals(Long.class)) {
 			methodName += "Long";
 		}
-		Method getter = JSONObject.class.getDeclaredMethod(methodName,
+		return JSONObject.class.getDeclaredMethod(methodName,
 				String.class);
-		return getter;
 	}
 
 	protected Method getCorespondingGetterOfJSONArray(Class<?> fieldType)
@@ -71,8 +70,7 @@ public abstract class AbstractEntity {
 				|| fieldType.equals(Long.class)) {
 			methodName += "Long";
 		}
-		Method getter = JSONArray.class.getDeclaredMethod(methodName, int.class);
-		return getter;
+		return JSONArray.class.getDeclaredMethod(methodName, int.class);
 	}
 
 	/**
@@ -94,8 +92,7 @@ public abstract class AbstractEntity {
 		prefix = prefix.toUpperCase(Locale.ENGLISH);
 		String getterMethodName = getterMethodNamePrefix + prefix
 				+ fieldName.substring(1);
-		Method getter = this.getClass().getMethod(getterMethodName);
-		return getter;
+		return this.getClass().getMethod(getterMethodName);
 	}
 
 	/**
@@ -114,9 +111,8 @@ public abstract class AbstractEntity {
 		prefix = prefix.toUpperCase(Locale.ENGLISH);
 		String setterMethodName = setterMethodNamePrefix + prefix
 				+ fieldName.substring(1);
-		Method setter = this.getClass().getMethod(setterMethodName,
+		return this.getClass().getMethod(setterMethodName,
 				field.getType());
-		return setter;
 	}
 
 	public Bundle toBundle() {
@@ -132,7 +128,7 @@ public abstract class AbstractEntity {
 					if (ArrayList.class.equals(field.getType())) {
 						@SuppressWarnings("rawtypes")
 						ArrayList list = (ArrayList) getter
-								.invoke((AbstractEntity) this);
+								.invoke(this);
 						bundle.putParcelableArrayList(field.getName(), list);
 					} else {
 						Method putter = null;
