@@ -26,8 +26,7 @@ public class BaseRequestEntity extends AbstractEntity {
     
     public String getAction(){
     	Action action = this.getClass().getAnnotation(Action.class);
-    	String name = action.action();
-    	return name;
+    	return action.action();
     }
 
     /**
