@@ -3,7 +3,6 @@ package com.sollatec.net.response;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -50,11 +49,9 @@ public class BaseResponseEntity extends AbstractEntity {
                     if (ArrayList.class.equals(field.getType())) {
                         JSONArray array = src.optJSONArray(key);
                         if (array != null) {
-                            Class<?> fieldType = field.getType();
-                            setter.invoke(this, fieldType.newInstance());
+                            setter.invoke(this, field.getType().newInstance());
                             Class<?> childType = BaseResponseEntity.class;
-                            Type t = field.getGenericType();
-                            String typeName = t.toString();
+                            String typeName = field.getGenericType().toString();
                             // The element class is taken from the generic type's text. For
                             // example, "java.util.ArrayList<com.a.Item>" gives "com.a.Item". A raw
                             // ArrayList has no '<' and fails here.
@@ -83,8 +80,7 @@ public class BaseResponseEntity extends AbstractEntity {
                         // A missing or non-object member leaves the nested field unchanged.
                         JSONObject object = src.optJSONObject(key);
                         if (object != null) {
-                            Class<?> fieldType = field.getType();
-                            BaseResponseEntity entity = (BaseResponseEntity) fieldType.newInstance();
+                            BaseResponseEntity entity = (BaseResponseEntity) field.getType().newInstance();
                             entity.fromJSONObject(object);
                             setter.invoke(this, entity);
                         }
