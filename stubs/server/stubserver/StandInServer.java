@@ -37,7 +37,6 @@ public final class StandInServer {
 		BuildingActions.register(routes, store);
 		FavouriteActions.register(routes, store);
 		NearbyActions.register(routes, store);
-		// ---- later action classes register here: UserActions, OrderActions, AddressActions, ArticleActions ----
 		UserActions.register(routes, store);
 		OrderActions.register(routes, store);
 		AddressActions.register(routes, store);

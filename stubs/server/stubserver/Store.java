@@ -103,7 +103,7 @@ public class Store {
 		}
 	}
 
-	/** The parsed data.json, for sections that later action classes add to it. */
+	/** The parsed data.json, for sections that action classes add to it. */
 	public JSONObject seed() {
 		return seed;
 	}
