@@ -16,8 +16,8 @@ public class GetUserDetailResponse extends BaseResponseEntity {
 	private String memberLevel;
 	@JSONField(key = "member_level_name")
 	private String memberLevelName;
-	@JSONField(key = "member_poIntegers")
-	private double memberPoIntegers;
+	@JSONField(key = "member_points")
+	private double memberPoints;
 	@JSONField(key = "member_msg")
 	private int memberMessageCount;
 	@JSONField(key = "order_be_paid")
@@ -69,12 +69,12 @@ public class GetUserDetailResponse extends BaseResponseEntity {
 		this.memberLevelName = memberLevelName;
 	}
 
-	public double getMemberPoIntegers() {
-		return memberPoIntegers;
+	public double getMemberPoints() {
+		return memberPoints;
 	}
 
-	public void setMemberPoIntegers(double memberPoIntegers) {
-		this.memberPoIntegers = memberPoIntegers;
+	public void setMemberPoints(double memberPoints) {
+		this.memberPoints = memberPoints;
 	}
 
 	public int getMemberMessageCount() {
