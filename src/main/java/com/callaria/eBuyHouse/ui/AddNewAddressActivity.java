@@ -81,7 +81,7 @@ public class AddNewAddressActivity extends BaseFragmentActivity {
 		}else {
 			sendAddNewAdddressRequest.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		}
-		sendAddNewAdddressRequest.setUid(ManagerApplication.getInstance().getUserId_2());
+		sendAddNewAdddressRequest.setUid(ManagerApplication.getInstance().getLoginId());
 		sendAddNewAdddressRequest.setReal_name(name);
 		sendAddNewAdddressRequest.setTelephone(phone);
 		// The reply arrives in handleSuccessResponse and is matched by its URL, not by this 0.

@@ -94,7 +94,7 @@ public class ChooseUserActivity extends BaseFragmentActivity {
 		GetAllUserManagingRequest request = new GetAllUserManagingRequest();
 		request.setCityid(ManagerApplication.getInstance().getLastSelectCity()
 				.getId());
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		makeJSONRequest(request, 0);
 	}
 

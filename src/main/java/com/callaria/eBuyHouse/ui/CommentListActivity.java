@@ -162,8 +162,8 @@ public class CommentListActivity extends BaseFragmentActivity implements
 		case R.id.my_comment:
 
 			// Counts as logged in only when the user id is non-null and non-empty.
-			if (ManagerApplication.getInstance().getUserId_2() != null
-					&& !ManagerApplication.getInstance().getUserId_2()
+			if (ManagerApplication.getInstance().getLoginId() != null
+					&& !ManagerApplication.getInstance().getLoginId()
 							.equals("")) {
 				Intent intent = new Intent(this, MyCommentActivity.class);
 				intent.putExtra("INTENT_BID", bid);

@@ -281,7 +281,7 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements OnClic
 	{
 		SentOrderConfirmDataRequest request = new SentOrderConfirmDataRequest();
 		request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		request.setService(service);
 		request.setBuilding_id(bulidingid2);
 		request.setChecked(ordercar);

@@ -84,7 +84,7 @@ public class CouponActivity extends BaseFragmentActivity implements OnClickListe
 		GetAllCouponRequest request = new GetAllCouponRequest();
 		request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		request.setId(id);
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		makeJSONRequest(request, 0);
 	}
 

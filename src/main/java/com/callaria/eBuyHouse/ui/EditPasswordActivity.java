@@ -99,7 +99,7 @@ public class EditPasswordActivity extends BaseFragmentActivity
 		{
 			request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		}
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		request.setPassword(newpassword2);
 		// Posted as a form with request code 1. The reply arrives in handleSuccessResponse.
 		makePostFormJSONRequest(request, 1);

@@ -75,7 +75,7 @@ public class EditUserNameActivity extends BaseFragmentActivity {
 		}else{
 			request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());	
 		}
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		request.setNickname(newname);
 		makePostFormJSONRequest(request, 1);
 				

@@ -79,7 +79,7 @@ public class FeedbackActivity extends BaseFragmentActivity{
 		} else {
 			request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		}
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		request.setQuestion(feedback_context);
 		makePostFormJSONRequest(request, 1);
 		

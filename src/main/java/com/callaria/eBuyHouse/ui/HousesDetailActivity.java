@@ -163,7 +163,7 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 			public void onClick(View v) {
 				// A null or empty user id counts as logged out and sends the user to login instead
 				// of placing the order.
-				if (ManagerApplication.getInstance().getUserId_2()==null || ManagerApplication.getInstance().getUserId_2().equals("")) {
+				if (ManagerApplication.getInstance().getLoginId()==null || ManagerApplication.getInstance().getLoginId().equals("")) {
 					Intent intent = new Intent(HousesDetailActivity.this, LoginActivity.class);
 					HousesDetailActivity.this.startActivity(intent);	
 				}else {
@@ -178,7 +178,7 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 		
 			@Override
 			public void onClick(View v) {
-				if (ManagerApplication.getInstance().getUserId_2()==null || ManagerApplication.getInstance().getUserId_2().equals("")) {
+				if (ManagerApplication.getInstance().getLoginId()==null || ManagerApplication.getInstance().getLoginId().equals("")) {
 					Intent intent = new Intent(HousesDetailActivity.this, LoginActivity.class);
 					HousesDetailActivity.this.startActivity(intent);	
 				}else {
@@ -244,7 +244,7 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 		MakeCareRequest request = new MakeCareRequest();				
 		// Without a selected city, the order falls back to city id "1", as initData does.
 		request.setCityid(ManagerApplication.getInstance().getLastSelectCity()==null ? "1" : ManagerApplication.getInstance().getLastSelectCity().getId());
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		request.setBuilding_id(house_id);
 		makePostFormJSONRequest(request, 1);
     }
@@ -700,7 +700,7 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 				request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 				}
 		request.setBuilding_id(house_id);
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		makeJSONRequest(request, 0);
 	}
 

@@ -68,7 +68,7 @@ public class ManageUserActivity extends BaseFragmentActivity {
 		} else {
 			request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		}
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		makeJSONRequest(request, 0);
 	}
 
@@ -186,7 +186,7 @@ public class ManageUserActivity extends BaseFragmentActivity {
 		} else {
 			request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		}
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		request.setAddress_id(address_id);
 		makeJSONRequest(request, 0);
 

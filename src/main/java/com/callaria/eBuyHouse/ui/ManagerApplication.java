@@ -449,7 +449,7 @@ public class ManagerApplication extends Application {
 		return MyPreferences.getLoginPassword();
 	}
 
-	public String getUserId_2() {
+	public String getLoginId() {
 		return MyPreferences.getLoginId();
 	}
 

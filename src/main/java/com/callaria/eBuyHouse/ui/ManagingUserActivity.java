@@ -59,7 +59,7 @@ public class ManagingUserActivity extends BaseFragmentActivity {
         // A city must already have been saved through setLastSelectCity. Otherwise
         // getLastSelectCity() returns null and this call fails.
         request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
-        request.setUid(ManagerApplication.getInstance().getUserId_2());
+        request.setUid(ManagerApplication.getInstance().getLoginId());
         makeJSONRequest(request, 0);
     }
 

@@ -246,7 +246,7 @@ public class ModifyUserActivity extends BaseFragmentActivity implements
 			mChangeUserHeaderRequest.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		}
 		mChangeUserHeaderRequest.setUid(ManagerApplication.getInstance()
-				.getUserId_2());
+				.getLoginId());
 		mChangeUserHeaderRequest.setHead(ImageBase64.bitmaptoString(head, 100));
 		makePostFormJSONRequest(mChangeUserHeaderRequest, 1);
 

@@ -79,7 +79,7 @@ BaseFragmentActivity{
 		}else {
 			mSendModifyNewAdddressRequest.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		}
-		mSendModifyNewAdddressRequest.setUid(ManagerApplication.getInstance().getUserId_2());
+		mSendModifyNewAdddressRequest.setUid(ManagerApplication.getInstance().getLoginId());
 		mSendModifyNewAdddressRequest.setReal_name(username);
 		mSendModifyNewAdddressRequest.setTelephone(userphone);
 		// The address id comes unchanged from the intent; a missing extra is passed on as null.

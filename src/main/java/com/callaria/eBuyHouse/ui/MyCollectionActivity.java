@@ -42,7 +42,7 @@ public class MyCollectionActivity extends BaseFragmentActivity {
 		showProgressDialog(R.string.loading);
 		ListCollectionsRequest request = new ListCollectionsRequest();
 		request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		makeJSONRequest(request, 0);
 	}
 

@@ -232,7 +232,7 @@ public class MyCommentActivity extends BaseFragmentActivity implements View.OnCl
 
         SendCommentDataRequest request = new SendCommentDataRequest();
         request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
-        request.setUid(ManagerApplication.getInstance().getUserId_2());
+        request.setUid(ManagerApplication.getInstance().getLoginId());
         request.setBid(bid);
         // Null and empty image strings are both sent as "".
         if (img != null && img.length() != 0) {

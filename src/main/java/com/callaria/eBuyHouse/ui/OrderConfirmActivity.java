@@ -196,7 +196,7 @@ public class OrderConfirmActivity extends BaseFragmentActivity implements
 		request.setCityid(ManagerApplication.getInstance().getLastSelectCity()
 				.getId());
 		request.setOrder_id(orderId);
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		makeJSONRequest(request, 0);
 	}
 

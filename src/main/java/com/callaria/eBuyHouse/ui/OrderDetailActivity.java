@@ -120,7 +120,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 		GetOrderDetailRequest request = new GetOrderDetailRequest();
 		request.setCityid(ManagerApplication.getInstance().getLastSelectCity()
 				.getId());
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		request.setOrder_id(order_id);
 		makeJSONRequest(request, 0);
 	}
@@ -220,7 +220,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 		SendcancelServiceRequest request = new SendcancelServiceRequest();
 		request.setCityid(ManagerApplication.getInstance().getLastSelectCity()
 				.getId());
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		// servicesId ends in a comma. For example, "12,15," is sent as "12,15". With nothing
 		// checked, the "id" extra is sent instead.
 		if (servicesId.length() != 0)

@@ -154,7 +154,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 		// The offset is sent as text, like the limit; a cleared list starts again at the first page.
 		if (myserviceList.isEmpty()) servicesOffset = 0;
 		getorderlistmyservicerequest.setOffset(servicesOffset+"");
-		getorderlistmyservicerequest.setUid(ManagerApplication.getInstance().getUserId_2());
+		getorderlistmyservicerequest.setUid(ManagerApplication.getInstance().getLoginId());
 		makeJSONRequest(getorderlistmyservicerequest, 0);
 	}
 	
@@ -167,7 +167,7 @@ public class OrderListActivity extends BaseFragmentActivity implements View.OnCl
 		getorderlistRequest.setLimit("10");
 		if (ordercarList.isEmpty()) carOffset = 0;
 		getorderlistRequest.setOffset(carOffset+""   );
-		getorderlistRequest.setUid(ManagerApplication.getInstance().getUserId_2());
+		getorderlistRequest.setUid(ManagerApplication.getInstance().getLoginId());
 		getorderlistRequest.setCoupon(coupon);
 		// Both requests use code 0. Responses are told apart by action in handleSuccessResponse.
 		makeJSONRequest(getorderlistRequest, 0);

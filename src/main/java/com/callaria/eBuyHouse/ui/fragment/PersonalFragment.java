@@ -176,7 +176,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	 * throws.
 	 */
 	public void getUserData() {
-		userId = ManagerApplication.getInstance().getUserId_2();
+		userId = ManagerApplication.getInstance().getLoginId();
 		if(userId != null && !userId.equals("")){
 			GetUserInfoRequest request=new GetUserInfoRequest();
 			// getLastSelectCity() must not be null here.
