@@ -461,7 +461,7 @@ public class ManagerApplication extends Application {
 		return usernickname;
 	}
 
-	public void setUsernickname1(String usernickname) {
+	public void setUsernickname(String usernickname) {
 		this.usernickname = usernickname;
 	}
 
