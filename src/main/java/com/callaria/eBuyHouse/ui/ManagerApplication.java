@@ -114,7 +114,7 @@ public class ManagerApplication extends Application {
 
 	private String usernickname;
 
-	List<CityItem> cityList = new ArrayList<CityItem>();;
+	List<CityItem> cityList = new ArrayList<CityItem>();
 
 	public String getUserName() {
 		return userName;
@@ -286,8 +286,7 @@ public class ManagerApplication extends Application {
 	 * "Foreground" here only means at least one tracked activity is still in the list.
 	 */
 	public boolean isOurAppForeground() {
-		boolean isForeground = (activityList != null && activityList.size() > 0);
-		return isForeground;
+		return activityList != null && activityList.size() > 0;
 	}
 
 
