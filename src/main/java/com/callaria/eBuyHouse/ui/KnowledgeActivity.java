@@ -101,14 +101,14 @@ public class KnowledgeActivity extends BaseFragmentActivity implements OnClickLi
 		back_btn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
 		search_btn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Swap the title and search icon for the search field and its submit text.
 				title_text.setVisibility(View.GONE);
 				search_layout.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class KnowledgeActivity extends BaseFragmentActivity implements OnClickLi
 		search_text.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The typed text is sent as is, including when it is empty.
 				getknowledgelistFromTitle(knowledge_name.getText().toString());
 			}
@@ -208,7 +208,7 @@ public class KnowledgeActivity extends BaseFragmentActivity implements OnClickLi
 			btn.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					getknowledgelistFromKeyword(keyword);
 				}
 			});

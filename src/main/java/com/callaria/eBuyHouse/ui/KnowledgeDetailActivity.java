@@ -120,7 +120,7 @@ public class KnowledgeDetailActivity extends BaseFragmentActivity {
         mTitle.setLeftButtonIcon(R.drawable.back_button);
         mTitle.setLeftBtnOnClick(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackPressed();
             }
         });
@@ -204,7 +204,7 @@ public class KnowledgeDetailActivity extends BaseFragmentActivity {
             }
             mTitle.setRightBtnOnClick(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     showShareChooseDialog(shareEntity);// 显示分享框
                 }
             });

@@ -101,19 +101,19 @@ public class LaunchActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * 此方法是在状态改变的时候调用，其中arg0这个参数有三种状态（0，1，2）。arg0 ==1的时辰默示正在滑动，
-     * arg0==2的时辰默示滑动完毕了，arg0==0的时辰默示什么都没做
+     * 此方法是在状态改变的时候调用，其中state这个参数有三种状态（0，1，2）。state ==1的时辰默示正在滑动，
+     * state==2的时辰默示滑动完毕了，state==0的时辰默示什么都没做
      */
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
-     * 此方法是当前页面滑动的过程中被调用，其中第一个参数arg0 ；是当前页面，即你点击滑动的页面 第二个参数arg1:是当前页面偏移的百分比
-     * 第三个参数arg2:是当前页面偏移的像素位置
+     * 此方法是当前页面滑动的过程中被调用，其中第一个参数position ；是当前页面，即你点击滑动的页面 第二个参数positionOffset:是当前页面偏移的百分比
+     * 第三个参数positionOffsetPixels:是当前页面偏移的像素位置
      */
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -148,24 +148,24 @@ public class LaunchActivity extends BaseFragmentActivity implements
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
     /**
-     * 页面跳转完后调用，i是当前选中的页面的Item序号
+     * 页面跳转完后调用，position是当前选中的页面的Item序号
      */
     @Override
-    public void onPageSelected(int i) {
-        int pageIndex = i;
-        if (i == 0) {
+    public void onPageSelected(int position) {
+        int pageIndex = position;
+        if (position == 0) {
             pageIndex = pics.length;
-        } else if (i == pics.length + 1) {
+        } else if (position == pics.length + 1) {
             pageIndex = 1;
         }
         // 首尾页切换到对应的真实页面
-        if (i != pageIndex) {
+        if (position != pageIndex) {
             pager.setCurrentItem(pageIndex, false);
         }
     }

@@ -133,7 +133,7 @@ public class MainActivity extends BaseFragmentActivity{
 				
 			}
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

@@ -95,7 +95,7 @@ public class ModifyUserActivity extends BaseFragmentActivity implements
 		mTitle.setLeftBtnOnClick(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
@@ -109,9 +109,9 @@ public class ModifyUserActivity extends BaseFragmentActivity implements
 	 * listener only after showChangeHearerView has run.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent it = new Intent();
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.modify_image:
 			showChangeHearerView();
 			break;

@@ -18,11 +18,11 @@ BaseFragmentActivity{
 	private EditText new_name,new_phone;
 	String newname,newphone,address_id;
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// As on the other screens, a restore restarts the app from the splash screen and stops
 		// here before the layout is set.
-		if (isFromRestore(arg0)) {
+		if (isFromRestore(savedInstanceState)) {
 			Intent it = new Intent().setClass(ModifyUserAddressActivity.this, AppSplashActivity.class);
 			startActivity(it);
 
@@ -50,7 +50,7 @@ BaseFragmentActivity{
 		mTitle.setLeftBtnOnClick(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressed();
 			}
 		});
@@ -58,7 +58,7 @@ BaseFragmentActivity{
 		mTitle.setRightBtnOnClick(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The fields are read at save time, so edits replace the values passed in the
 				// intent, and empty fields go out as empty strings.
 				newname = new_name.getText().toString();

@@ -127,12 +127,12 @@ View.OnClickListener {
 	SearchBuildingListResponse data;
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// A restored instance restarts at the splash screen and closes the app instead of
 		// rebuilding this screen.
-		if(isFromRestore(arg0)){
+		if(isFromRestore(savedInstanceState)){
 			Intent intent = new Intent().setClass(SearchBuildingActivity.this, AppSplashActivity.class);
 			SearchBuildingActivity.this.startActivity(intent);
 			closeProgressDialog();
@@ -147,7 +147,7 @@ View.OnClickListener {
 			title_left_click.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					SearchBuildingActivity.this.onBackPressed();
 				}
 			});
@@ -371,15 +371,15 @@ View.OnClickListener {
 			mAnimation.setRepeatCount(0);
 			mAnimation.setAnimationListener(new Animation.AnimationListener() {
 				@Override
-				public void onAnimationStart(Animation arg0) {
+				public void onAnimationStart(Animation animation) {
 
 				}
 				@Override
-				public void onAnimationRepeat(Animation arg0) {
+				public void onAnimationRepeat(Animation animation) {
 
 				}
 				@Override
-				public void onAnimationEnd(Animation arg0) {
+				public void onAnimationEnd(Animation animation) {
 					// The translate has fillAfter off, so the view snaps back when it ends. Moving
 					// the layout margins to the target keeps it there. storeCurrentF is updated so
 					// the next translate starts from the new spot.

@@ -38,9 +38,9 @@ public class VersionInformationActivity extends BaseFragmentActivity {
                 UmengUpdateAgent.setUpdateAutoPopup(false);
                 UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
                     @Override
-                    public void onUpdateReturned(int i, UpdateResponse updateResponse) {
+                    public void onUpdateReturned(int updateStatus, UpdateResponse updateResponse) {
                         // Only codes 0 to 3 are handled. Any other code shows nothing.
-                        switch (i) {
+                        switch (updateStatus) {
                             case 0: // 有更新
                                 UmengUpdateAgent.showUpdateDialog(VersionInformationActivity.this, updateResponse);
                                 break;
