@@ -125,15 +125,15 @@ public class ModifyUserActivity extends BaseFragmentActivity implements
 			break;
 		case R.id.take_photo:// 拍照
 			cancelBottomMenu();
-			Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// The camera writes the photo to head.jpg in the external storage root. Case 2 of
 			// onActivityResult reads that same path back, so both must change together.
-			intent1.putExtra(MediaStore.EXTRA_OUTPUT,
+			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(new File(Environment
 							.getExternalStorageDirectory(), IMAGE_FILE_NAME)));
 			// Request codes are 1 for gallery pick, 2 for camera capture and 3 for crop. Both 1
 			// and 2 lead to a crop, whose result comes back as 3.
-			startActivityForResult(intent1, 2);
+			startActivityForResult(cameraIntent, 2);
 			break;
 
 		case R.id.select_img:// 从相册中选择

@@ -425,20 +425,20 @@ public class MyCommentActivity extends BaseFragmentActivity implements View.OnCl
                 // The camera writes the full image to path/cameraName, read back in
                 // onActivityResult. The menu is hidden at once, without the slide-out animation.
                 new File(path).mkdirs();// the folder may not exist yet
-                Intent intent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent2.putExtra(MediaStore.EXTRA_OUTPUT,
+                Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(new File(path, cameraName)));// 保存图片
-                startActivityForResult(intent2, TAKE_PHOTO);
+                startActivityForResult(cameraIntent, TAKE_PHOTO);
 
                 findViewById(R.id.botton_menu)
                         .setVisibility(View.GONE);
                 break;
             case R.id.select_img:
-                Intent intent1 = new Intent(Intent.ACTION_PICK, null);
-                intent1.setDataAndType(
+                Intent pickIntent = new Intent(Intent.ACTION_PICK, null);
+                pickIntent.setDataAndType(
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         "image/*");
-                startActivityForResult(intent1, SELECT_IMG);
+                startActivityForResult(pickIntent, SELECT_IMG);
 
                 findViewById(R.id.botton_menu)
                         .setVisibility(View.GONE);
@@ -586,11 +586,11 @@ public class MyCommentActivity extends BaseFragmentActivity implements View.OnCl
                     filePath = cursor.getString(cursor.getColumnIndex("_data"));
                     cursor.close();
                 }
-                Bitmap map = ImageUtil.decodeFileAsBitmap(filePath, 100, 100);
-                item.setImgBitmap(map);
+                Bitmap bitmap = ImageUtil.decodeFileAsBitmap(filePath, 100, 100);
+                item.setImgBitmap(bitmap);
             } else if (type == PictureItem.Type.PATH_TYPE) {
-                Bitmap map = ImageUtil.decodeFileAsBitmap(iDList.get(position).getPath(), 100, 100);
-                item.setImgBitmap(map);
+                Bitmap bitmap = ImageUtil.decodeFileAsBitmap(iDList.get(position).getPath(), 100, 100);
+                item.setImgBitmap(bitmap);
             } else if (type == PictureItem.Type.NONE_TYPE) {
                 item.setImgResId(R.drawable.add_pic);
             }

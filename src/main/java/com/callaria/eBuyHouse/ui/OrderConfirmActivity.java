@@ -102,8 +102,8 @@ public class OrderConfirmActivity extends BaseFragmentActivity implements
 			startActivity(intent);
 			break;
 		case R.id.goon:
-			Intent intent1 = new Intent(this, BuildingListActivity.class);
-			startActivity(intent1);
+			Intent buildingListIntent = new Intent(this, BuildingListActivity.class);
+			startActivity(buildingListIntent);
 			break;
 		}
 	}
@@ -149,20 +149,20 @@ public class OrderConfirmActivity extends BaseFragmentActivity implements
 		order_id.setText(orderdetail.getOrder_id());
 		ArrayList<OrderSupport> ordersupport = orderdetail.getOrdersupport();
 		LinearLayout layout = (LinearLayout) findViewById(R.id.code_list);
-		LayoutInflater vi;
-		View v1;
+		LayoutInflater inflater;
+		View itemView;
 		TextView coupen_name;
 		TextView number;
 		// One order_item row per support entry. The container is not cleared first, so each call
 		// appends after any existing rows.
 		for (int i = 0; i < ordersupport.size(); i++) {
-			vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			v1 = vi.inflate(R.layout.order_item, null);
-			coupen_name = (TextView) v1.findViewById(R.id.coupen_name);
-			number = (TextView) v1.findViewById(R.id.number);
+			inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			itemView = inflater.inflate(R.layout.order_item, null);
+			coupen_name = (TextView) itemView.findViewById(R.id.coupen_name);
+			number = (TextView) itemView.findViewById(R.id.number);
 			coupen_name.setText(ordersupport.get(i).getSupport_title());
 			number.setText(ordersupport.get(i).getCoupon_id());
-			layout.addView(v1);
+			layout.addView(itemView);
 		}
 
 		Resultcar resultcar = orderdetail.getResultcar();

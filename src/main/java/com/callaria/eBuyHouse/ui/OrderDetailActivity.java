@@ -287,28 +287,28 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 			code_list_layout.setVisibility(View.VISIBLE);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.code_list);
 			layout.removeAllViews();
-			LayoutInflater vi;
-			View v1;
-			TextView title1;
-			TextView coupon_id1;
-			TextView coupon_status1;
+			LayoutInflater inflater;
+			View itemView;
+			TextView couponName;
+			TextView couponNumber;
+			TextView couponStatus;
 			for (int i = 0; i < ordersupport.size(); i++) {
-				vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				v1 = vi.inflate(R.layout.order_detail_item, null);
-				title1 = (TextView) v1.findViewById(R.id.coupen_name);
-				coupon_id1 = (TextView) v1.findViewById(R.id.number);
-				coupon_status1 = (TextView) v1.findViewById(R.id.status);
-				title1.setText(ordersupport.get(i).getSupport_title());
-				coupon_id1.setText(ordersupport.get(i).getCoupon_id());
+				inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				itemView = inflater.inflate(R.layout.order_detail_item, null);
+				couponName = (TextView) itemView.findViewById(R.id.coupen_name);
+				couponNumber = (TextView) itemView.findViewById(R.id.number);
+				couponStatus = (TextView) itemView.findViewById(R.id.status);
+				couponName.setText(ordersupport.get(i).getSupport_title());
+				couponNumber.setText(ordersupport.get(i).getCoupon_id());
 				// Only "1" counts as unused. Every other status is shown as used.
 				if (ordersupport.get(i).getCoupon_status().equals("1")) {
-					coupon_status1.setText("未使用");
-					coupon_status1.setTextColor(Color.parseColor("#777777"));
+					couponStatus.setText("未使用");
+					couponStatus.setTextColor(Color.parseColor("#777777"));
 				} else {
-					coupon_status1.setText("已使用");
-					coupon_status1.setTextColor(Color.parseColor("#FC6E36"));
+					couponStatus.setText("已使用");
+					couponStatus.setTextColor(Color.parseColor("#FC6E36"));
 				}
-				layout.addView(v1);
+				layout.addView(itemView);
 			}
 		} else {
 			yanshengma.setVisibility(View.GONE);
@@ -362,27 +362,27 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 		// 重建验证码列表，未使用的项显示勾选框
 		LinearLayout layout = (LinearLayout) findViewById(R.id.code_list);
 		layout.removeAllViews();
-		LayoutInflater vi;
-		View v1;
-		TextView title1;
-		TextView coupon_id1;
-		TextView coupon_status1;
+		LayoutInflater inflater;
+		View itemView;
+		TextView couponName;
+		TextView couponNumber;
+		TextView couponStatus;
 		for (int i = 0; i < ordersupport.size(); i++) {
 			// Captured as final so each checkbox listener refers to its own entry.
 			final int index = i;
-			vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			v1 = vi.inflate(R.layout.order_detail_item, null);
-			title1 = (TextView) v1.findViewById(R.id.coupen_name);
-			coupon_id1 = (TextView) v1.findViewById(R.id.number);
-			coupon_status1 = (TextView) v1.findViewById(R.id.status);
-			title1.setText(ordersupport.get(i).getSupport_title());
-			coupon_id1.setText(ordersupport.get(i).getCoupon_id());
+			inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			itemView = inflater.inflate(R.layout.order_detail_item, null);
+			couponName = (TextView) itemView.findViewById(R.id.coupen_name);
+			couponNumber = (TextView) itemView.findViewById(R.id.number);
+			couponStatus = (TextView) itemView.findViewById(R.id.status);
+			couponName.setText(ordersupport.get(i).getSupport_title());
+			couponNumber.setText(ordersupport.get(i).getCoupon_id());
 			if (ordersupport.get(i).getCoupon_status().equals("1")) {
-				coupon_status1.setText("未使用");
-				coupon_status1.setTextColor(Color.parseColor("#777777"));
-				v1.findViewById(R.id.mark).setVisibility(View.GONE);
-				v1.findViewById(R.id.checkbox).setVisibility(View.VISIBLE);
-				((CheckBox) v1.findViewById(R.id.checkbox))
+				couponStatus.setText("未使用");
+				couponStatus.setTextColor(Color.parseColor("#777777"));
+				itemView.findViewById(R.id.mark).setVisibility(View.GONE);
+				itemView.findViewById(R.id.checkbox).setVisibility(View.VISIBLE);
+				((CheckBox) itemView.findViewById(R.id.checkbox))
 						.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 							@Override
 							public void onCheckedChanged(CompoundButton buttonView,
@@ -394,12 +394,12 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 							}
 						});
 			} else {
-				coupon_status1.setText("已使用");
-				coupon_status1.setTextColor(Color.parseColor("#FC6E36"));
-				v1.findViewById(R.id.mark).setVisibility(View.VISIBLE);
-				v1.findViewById(R.id.checkbox).setVisibility(View.GONE);
+				couponStatus.setText("已使用");
+				couponStatus.setTextColor(Color.parseColor("#FC6E36"));
+				itemView.findViewById(R.id.mark).setVisibility(View.VISIBLE);
+				itemView.findViewById(R.id.checkbox).setVisibility(View.GONE);
 			}
-			layout.addView(v1);
+			layout.addView(itemView);
 		}
 	}
 

@@ -88,12 +88,12 @@ public class OrderListService extends BaseFragmentActivity{
 				// Building info and support list are passed on unchanged from this activity's own
 				// intent.
 				@SuppressWarnings("unchecked")
-				ArrayList<ApiSupport> supportList2 = (ArrayList<ApiSupport>) getIntent().getSerializableExtra("supportList");
+				ArrayList<ApiSupport> supportList = (ArrayList<ApiSupport>) getIntent().getSerializableExtra("supportList");
 				BulidingInfomation buinfo = (BulidingInfomation) OrderListService.this.getIntent().getSerializableExtra("SER_KEY");//楼盘信息
 				
 				Bundle mBundle = new Bundle();
 				mBundle.putSerializable("SER_KEY", buinfo);
-				mBundle.putSerializable("supportList", supportList2);
+				mBundle.putSerializable("supportList", supportList);
 				intent.putExtras(mBundle);
 				
 				startActivity(intent);

@@ -17,9 +17,9 @@ public class TestImage extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_image);
-        ImageView t = (ImageView)findViewById(R.id.test);
+        ImageView imageView = (ImageView)findViewById(R.id.test);
         String url = "http://images.photo-host.example/upload/contentLogo/20140822134504227394.jpg";
-        VolleyWrapper.getImage(url, null, t, R.drawable.appsplash, R.drawable.ic_launcher, 100, 100);
+        VolleyWrapper.getImage(url, null, imageView, R.drawable.appsplash, R.drawable.ic_launcher, 100, 100);
     }
 
 
