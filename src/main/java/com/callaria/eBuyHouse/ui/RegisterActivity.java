@@ -81,23 +81,21 @@ public class RegisterActivity extends BaseFragmentActivity {
 	public void handleSuccessResponse(String action, BaseResponseEntity response) {
 		closeProgressDialog();
 		if (action.equals("login/getverification")) {
-			GetVerificationResponse entity = (GetVerificationResponse) response;
-			super.verificationResponse(entity, obtain_verification_code);
+			super.verificationResponse((GetVerificationResponse) response, obtain_verification_code);
 		} else if (action.equals("login/quicklogin")) {
-			GetQuickLoginResponse tmp = (GetQuickLoginResponse) response;
-			verificationLogin(tmp);
+			verificationLogin((GetQuickLoginResponse) response);
 		}
 	}
 
-	private void verificationLogin(GetQuickLoginResponse tmp) {
-		if (tmp.getStatus().equals("200")) {
+	private void verificationLogin(GetQuickLoginResponse loginResponse) {
+		if (loginResponse.getStatus().equals("200")) {
 			MyPreferences.setLoginPhone(phone_num.getText().toString());
-			MyPreferences.setLoginId(tmp.getData().getId());
+			MyPreferences.setLoginId(loginResponse.getData().getId());
 			Intent data = new Intent();
 			setResult(4004, data);
 			finish();
 		} else {
-			Toast.makeText(this, tmp.getErrorInfo().toString(),
+			Toast.makeText(this, loginResponse.getErrorInfo().toString(),
 					Toast.LENGTH_LONG).show();
 		}
 	}
