@@ -69,8 +69,7 @@ public class MainActivity extends BaseFragmentActivity{
 			startActivity(intent);
 			closeProgressDialog();
 			finish();
-			ManagerApplication mApplication=ManagerApplication.getInstance();
-			mApplication.exit(this);
+			ManagerApplication.getInstance().exit(this);
 		} else {
 			setContentView(R.layout.activity_main);
 
@@ -186,8 +185,7 @@ public class MainActivity extends BaseFragmentActivity{
 		}
 		else
 		{
-			ManagerApplication mApplication=ManagerApplication.getInstance();
-			mApplication.exit(this);
+			ManagerApplication.getInstance().exit(this);
 			System.exit(0);
 		}
 	}

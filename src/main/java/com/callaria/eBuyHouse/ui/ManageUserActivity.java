@@ -37,8 +37,7 @@ public class ManageUserActivity extends BaseFragmentActivity {
 			startActivity(intent);
 			closeProgressDialog();
 			finish();
-			ManagerApplication mApplication = ManagerApplication.getInstance();
-			mApplication.exit(this);
+			ManagerApplication.getInstance().exit(this);
 		} else {
 			setContentView(R.layout.activity_manage_user);
 			conmit = (TextView) findViewById(R.id.conmit);

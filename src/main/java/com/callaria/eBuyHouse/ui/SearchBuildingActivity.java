@@ -406,11 +406,9 @@ View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 546) {
-				AnimationSet aniSet2 = getNewAnimationSet(wave2);
-				wave2.startAnimation(aniSet2);
+				wave2.startAnimation(getNewAnimationSet(wave2));
 			}else if(msg.what == 819){
-				AnimationSet aniSet3 = getNewAnimationSet(wave3);
-				wave3.startAnimation(aniSet3);
+				wave3.startAnimation(getNewAnimationSet(wave3));
 			}
 			super.handleMessage(msg);
 		}

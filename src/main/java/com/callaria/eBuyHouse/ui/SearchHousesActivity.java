@@ -160,8 +160,7 @@ public class SearchHousesActivity extends BaseFragmentActivity  implements View.
 	}
 	private void doSearch(String keyword){
 		Intent intent = new Intent(SearchHousesActivity.this, BuildingListActivity.class);
-		String searchhouses_name = keyword;
-		intent.putExtra("searchhouses_name", searchhouses_name);
+		intent.putExtra("searchhouses_name", keyword);
 		startActivity(intent);
 	}
 	

@@ -1,7 +1,6 @@
 package com.callaria.eBuyHouse.ui;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,8 +96,7 @@ public class SettingActivity extends BaseFragmentActivity implements View.OnClic
 		        dialog.dismiss();
 		    }
 		    });
-		    Dialog d=builder.create();
-		    d.show();
+		    builder.create().show();
 			break;
 		case R.id.help_layout:
 			intent.setClass(SettingActivity.this, HelpActivity.class);
