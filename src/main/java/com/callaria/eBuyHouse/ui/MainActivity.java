@@ -272,14 +272,14 @@ public class MainActivity extends BaseFragmentActivity{
 			if (lastLocalCache != null) {
 				// 判断缓存离现在时间
 				if (System.currentTimeMillis() - lastLocalCache.getTime() <= 24 * 60 * 60 * 1000) {
-					GetCityResponse gwp = new GetCityResponse();
+					GetCityResponse cityResponse = new GetCityResponse();
 					try {
-						gwp.fromJSONObject(new JSONObject(lastLocalCache.getJson()));
+						cityResponse.fromJSONObject(new JSONObject(lastLocalCache.getJson()));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					// Only the list is set: resaving would renew the cache's time at each start.
-					ManagerApplication.getInstance().setCityList(gwp.getData());
+					ManagerApplication.getInstance().setCityList(cityResponse.getData());
 					return;
 				} else {
 					ManagerApplication.getInstance().deleteCache(lastLocalCache);
@@ -287,8 +287,8 @@ public class MainActivity extends BaseFragmentActivity{
 			}
 		}
 
-		GetCityListRequest gwl = new GetCityListRequest();
-		makeJSONRequest(gwl, 0);
+		GetCityListRequest request = new GetCityListRequest();
+		makeJSONRequest(request, 0);
 	}
 
 	/**
@@ -359,11 +359,11 @@ public class MainActivity extends BaseFragmentActivity{
 	 * @param pwd
 	 */
 	public void doLogin(String phone,String pwd){
-		LoginRequest lr = new LoginRequest();
-		lr.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
-		lr.setTelephone(phone);
-		lr.setPassword(pwd);
-		makeJSONRequest(lr, 0);
+		LoginRequest loginRequest = new LoginRequest();
+		loginRequest.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
+		loginRequest.setTelephone(phone);
+		loginRequest.setPassword(pwd);
+		makeJSONRequest(loginRequest, 0);
 		this.phone=phone;
 		this.pwd=pwd;
 	}
@@ -383,11 +383,11 @@ public class MainActivity extends BaseFragmentActivity{
 	 * @param str
 	 */
 	public void getAutoComplete(String city,String str){
-		GetNowFindBuildingRequest gar = new GetNowFindBuildingRequest();
-		gar.setCityid(city);
-		gar.setOffset(0);
-		gar.setLimit(8);
-		gar.setBuilding_name(str);
-		makeJSONRequest(gar,0);
+		GetNowFindBuildingRequest request = new GetNowFindBuildingRequest();
+		request.setCityid(city);
+		request.setOffset(0);
+		request.setLimit(8);
+		request.setBuilding_name(str);
+		makeJSONRequest(request,0);
 	}
 }
