@@ -204,9 +204,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener{
         params.putString("title", entity.getHouseName());// 标题
         params.putString("summary", entity.getHouseDescription());// 摘要
         // The house picture URL is the only image. It is passed even when null.
-        String openUrl = entity.getHousePicture();
+        String pictureUrl = entity.getHousePicture();
         ArrayList<String> imgDatas = new ArrayList<String>();
-        imgDatas.add(openUrl);
+        imgDatas.add(pictureUrl);
         params.putStringArrayList("imageUrl", imgDatas);
 
         doShareToQzone(params);
