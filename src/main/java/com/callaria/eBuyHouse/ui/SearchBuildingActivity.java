@@ -207,7 +207,7 @@ View.OnClickListener {
 			wave2 = (ImageView) findViewById(R.id.wave2);
 			wave3 = (ImageView) findViewById(R.id.wave3);
 			
-			mStore = new LinearLayout[6];
+			mStore = new LinearLayout[STORE_NUM];
 			mStore[0] = (LinearLayout) findViewById(R.id.store1);
 			mStore[1] = (LinearLayout) findViewById(R.id.store2);
 			mStore[2] = (LinearLayout) findViewById(R.id.store3);
@@ -268,17 +268,17 @@ View.OnClickListener {
 		if(responseEntity instanceof SearchBuildingListResponse){
 			data = (SearchBuildingListResponse) responseEntity;
 			resetData();
-			for (int i = 0; i < 6; i++) {
+			for (int i = 0; i < STORE_NUM; i++) {
 				nameList.get(i).setText(data.getContents().get(i).getTitle());
 			}
-			for (int i = 0; i < 6; i++) {
+			for (int i = 0; i < STORE_NUM; i++) {
 				DecimalFormat df = new DecimalFormat();  
 				df.applyPattern( "###0.00;-###0.00");  //设置格式样式，##.##表示最多能精确到小数点后2位   
 				// Meters to kilometers with two decimals, e.g. a distance of 1500 gives 距离1.50km.
 				String distance = "距离"+df.format(data.getContents().get(i).getDistance()/1000.0F)+"km";
 				distanceList.get(i).setText(distance);
 			}
-			for (int i = 0; i < 6; i++) {
+			for (int i = 0; i < STORE_NUM; i++) {
 				String logourl = data.getContents().get(i).getHome_image_url();
 				VolleyWrapper.getImage(logourl,
 						new JSONObject(), logoList.get(i), R.drawable.ic_launcher, R.drawable.ic_launcher,
@@ -296,15 +296,15 @@ View.OnClickListener {
 	private void resetData(){
 		if(data.getContents() == null || data.getContents().size() == 0){
 			ArrayList<BaiduBulidingItem> contents = new ArrayList<BaiduBulidingItem>();
-			for (int i = 0; i < 6; i++) {
+			for (int i = 0; i < STORE_NUM; i++) {
 				BaiduBulidingItem item = new BaiduBulidingItem();
 				item.setTitle("敬请期待");
 				item.setBuilding_id("");
 				contents.add(item);
 			}
 			data.setContents(contents);
-		}else if(data.getContents().size() < 6){
-			int left = 6 - data.getContents().size();
+		}else if(data.getContents().size() < STORE_NUM){
+			int left = STORE_NUM - data.getContents().size();
 			for (int i = 0; i< left ;i ++){
 				BaiduBulidingItem item = new BaiduBulidingItem();
 				item.setTitle("敬请期待");
@@ -334,8 +334,8 @@ View.OnClickListener {
 		centerStoreY = getResources().getDimensionPixelOffset(R.dimen.dimen255dp);
 		
 		// Every slot starts stacked at the center point before the spread animation.
-		storeCurrentF = new float[2*6];
-		for(int i=0;i<6;i++){
+		storeCurrentF = new float[2*STORE_NUM];
+		for(int i=0;i<STORE_NUM;i++){
 			storeCurrentF[i*2] = centerStoreX;
 			storeCurrentF[i*2+1] = centerStoreY;
 		}
@@ -388,7 +388,7 @@ View.OnClickListener {
 					lParams.leftMargin = (int) toX;
 					lParams.topMargin = (int) toY;
 					storeCurrentF[storeIndex*2] = toX;
-					(storeCurrentF[storeIndex*2+1]) = toY;
+					storeCurrentF[storeIndex*2+1] = toY;
 					mStore[storeIndex].setLayoutParams(lParams);
 				}
 			});
@@ -455,7 +455,7 @@ View.OnClickListener {
 			}
 		});
 		sa.setRepeatCount(0);
-		AlphaAnimation aniAlp = new AlphaAnimation(1, 0.100000001f);
+		AlphaAnimation aniAlp = new AlphaAnimation(1, 0.1f);
 		aniAlp.setRepeatCount(0);
 
 		as.setDuration(3000);
