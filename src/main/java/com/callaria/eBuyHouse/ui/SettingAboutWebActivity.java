@@ -233,7 +233,7 @@ public class SettingAboutWebActivity extends BaseActivity
 		getWindowManager().getDefaultDisplay().getMetrics(metric);
 		// 160 dpi is the medium (baseline) density. It keeps MEDIUM zoom, and every other density
 		// uses FAR.
-		if (metric.densityDpi == 160)
+		if (metric.densityDpi == DisplayMetrics.DENSITY_MEDIUM)
 		{
 			webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
 		} else {
