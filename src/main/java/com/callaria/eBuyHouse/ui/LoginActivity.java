@@ -10,6 +10,7 @@ import com.callaria.eBuyHouse.R;
 import com.callaria.eBuyHouse.data.MyPreferences;
 import com.callaria.eBuyHouse.entity.request.homepage.LoginRequest;
 import com.callaria.eBuyHouse.entity.response.homepage.LoginResponse;
+import com.callaria.eBuyHouse.util.Constants;
 
 /**
  * 登录界面
@@ -64,15 +65,15 @@ public class LoginActivity extends BaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Intent intent = new Intent();
         switch (resultCode) {
-            case 4002:
-                setResult(4003, null);
+            case Constants.ONBACKPRESSED:
+                setResult(Constants.LOGIN_CANCEL, null);
                 finish();
                 break;
-            case 4004:
-                setResult(4004, null);
+            case Constants.LOGIN_SUCC:
+                setResult(Constants.LOGIN_SUCC, null);
                 finish();
                 break;
-            case 4006:
+            case Constants.GOTO_REG:
                 intent.setClass(this, RegisterActivity.class);
                 startActivityForResult(intent, 4001);
                 break;
@@ -89,7 +90,7 @@ public class LoginActivity extends BaseFragmentActivity {
                 MyPreferences.setLoginId(((LoginResponse) responseEntity)
                         .getData().getId());
                 Intent intent = new Intent();
-                setResult(4004);
+                setResult(Constants.LOGIN_SUCC);
                 finish();
 
             } else {
@@ -104,7 +105,7 @@ public class LoginActivity extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        setResult(4003);
+        setResult(Constants.LOGIN_CANCEL);
         finish();
     }
 }

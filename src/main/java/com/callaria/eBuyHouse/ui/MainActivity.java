@@ -26,6 +26,7 @@ import com.callaria.eBuyHouse.ui.fragment.PersonalFragment;
 import com.callaria.eBuyHouse.ui.view.Title;
 import com.callaria.eBuyHouse.ui.view.tabPage.IconPagerAdapter;
 import com.callaria.eBuyHouse.ui.view.tabPage.TabPageIndicator;
+import com.callaria.eBuyHouse.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -304,10 +305,10 @@ public class MainActivity extends BaseFragmentActivity{
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if(resultCode==4003){
+		if(resultCode==Constants.LOGIN_CANCEL){
 			indicator.setCurrentItem(2);
 		}
-		else if(resultCode==4004){
+		else if(resultCode==Constants.LOGIN_SUCC){
 			personalFragment.getUserData();
 		}
 
@@ -316,17 +317,17 @@ public class MainActivity extends BaseFragmentActivity{
 		case 2:
 			filterFragment.setSearchViewText(data.getStringExtra("keyword"));
 			break;
-		case 4004:
+		case Constants.LOGIN_SUCC:
 			personalFragment.getUserData();
 			break;
-		case 4005:
+		case Constants.GOTO_LOGIN:
 			personalFragment.showLoginView(true);
 			break;
-		case 4006:
+		case Constants.GOTO_REG:
 			intent.setClass(this, RegisterActivity.class);
 			startActivityForResult(intent, 4001);
 			break;
-		case 4008:
+		case Constants.GOTO_PER:
 			pager.setCurrentItem(3);
 			personalFragment.getUserData();
 			break;

@@ -15,6 +15,7 @@ import com.callaria.eBuyHouse.entity.response.mainpage.GetVerificationRequest;
 import com.callaria.eBuyHouse.entity.response.mainpage.GetVerificationResponse;
 import com.callaria.eBuyHouse.entity.response.user.GetQuickLoginResponse;
 import com.callaria.eBuyHouse.ui.view.Title;
+import com.callaria.eBuyHouse.util.Constants;
 
 public class QuickLoginActivity extends BaseFragmentActivity {
 	private Title mTitle;
@@ -92,7 +93,7 @@ public class QuickLoginActivity extends BaseFragmentActivity {
 			MyPreferences.setLoginPhone(phone_num.getText().toString());
 			MyPreferences.setLoginId(loginResponse.getData().getId());
 			Intent data = new Intent();
-			setResult(4004, data);
+			setResult(Constants.LOGIN_SUCC, data);
 			finish();
 		} else {
 			Toast.makeText(this, loginResponse.getErrorInfo().toString(), Toast.LENGTH_LONG)
@@ -115,7 +116,7 @@ public class QuickLoginActivity extends BaseFragmentActivity {
 			@Override
 			public void onClick(View v) {
 				Intent data = new Intent();
-				setResult(4002, data);
+				setResult(Constants.ONBACKPRESSED, data);
 				finish();
 			}
 		});
@@ -125,7 +126,7 @@ public class QuickLoginActivity extends BaseFragmentActivity {
 			@Override
 			public void onClick(View v) {
 				Intent data = new Intent();
-				setResult(4005, data);
+				setResult(Constants.GOTO_LOGIN, data);
 				finish();
 			}
 		});

@@ -24,6 +24,7 @@ import com.callaria.eBuyHouse.entity.response.mainpage.SearchBuildingListRequest
 import com.callaria.eBuyHouse.entity.response.mainpage.SearchBuildingListResponse;
 import com.callaria.eBuyHouse.ui.view.RoundImageView;
 import com.callaria.eBuyHouse.ui.view.Title;
+import com.callaria.eBuyHouse.util.Constants;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -507,7 +508,7 @@ View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// When the detail screen returns result code 4008, this screen closes too.
-		if(resultCode == 4008){
+		if(resultCode == Constants.GOTO_PER){
 			onBackPressed();
 		}
 	}
