@@ -604,7 +604,7 @@ public class ManagerApplication extends Application {
 		return l;
 	}
 
-	public void getDeleteBrowserBuliding(HouseListItem item) {
+	public void deleteBrowserBuliding(HouseListItem item) {
 		try {
 			db.delete(item);
 		} catch (DbException e) {

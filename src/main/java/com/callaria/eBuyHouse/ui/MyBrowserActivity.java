@@ -54,7 +54,7 @@ public class MyBrowserActivity extends BaseFragmentActivity {
 					@Override
 					public boolean onLongClick(View v) {
 						HouseListItem item = housesList.remove(position);
-						ManagerApplication.getInstance().getDeleteBrowserBuliding(item);
+						ManagerApplication.getInstance().deleteBrowserBuliding(item);
 						notifyDataSetChanged();
 						return true;
 					}
