@@ -55,7 +55,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 	private ArrayList<OrderSupport> ordersupport;
 	LinearLayout code_list_layout;
 	LinearLayout user_layout;
-	RelativeLayout textView2_relative;
+	RelativeLayout contact_title_layout;
 	RelativeLayout house_detail_layout;
 	String order_status;
 	private String order_from;
@@ -91,7 +91,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 			image_head = (ImageView) findViewById(R.id.image_head);
 			code_list_layout = (LinearLayout) findViewById(R.id.code_list_layout);
 			user_layout = (LinearLayout) findViewById(R.id.user_layout);
-			textView2_relative = (RelativeLayout) findViewById(R.id.textView2_relative);
+			contact_title_layout = (RelativeLayout) findViewById(R.id.textView2_relative);
 			house_detail_layout = (RelativeLayout) findViewById(R.id.house_detail_layout);
 			// Must start empty: editIdString appends to it, and cancelService treats an empty
 			// value as "nothing selected".
@@ -318,7 +318,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 		Resultcar resultcar = orderdetail.getResultcar();
 		if (resultcar != null && !resultcar.equals("")
 				&& resultcar.getReal_name() != null) {
-			textView2_relative.setVisibility(View.VISIBLE);
+			contact_title_layout.setVisibility(View.VISIBLE);
 			user_layout.setVisibility(View.VISIBLE);
 			cancel.setVisibility(View.VISIBLE);
 			user_name.setText("联系人：" + resultcar.getReal_name());
@@ -332,7 +332,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 				coupon_status.setTextColor(Color.parseColor("#FC6E36"));
 			}
 		} else {
-			textView2_relative.setVisibility(View.GONE);
+			contact_title_layout.setVisibility(View.GONE);
 			user_layout.setVisibility(View.GONE);
 			cancel.setVisibility(View.GONE);
 		}
@@ -342,13 +342,13 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 		if (order_from != null) {
 			if (order_from.equals("car")) {
 				code_list_layout.setVisibility(View.GONE);
-				textView2_relative.setVisibility(View.VISIBLE);
+				contact_title_layout.setVisibility(View.VISIBLE);
 				user_layout.setVisibility(View.VISIBLE);
 				yanshengma.setVisibility(View.GONE);
 			} else if (order_from.equals("service")) {
 				code_list_layout.setVisibility(View.VISIBLE);
 				yanshengma.setVisibility(View.VISIBLE);
-				textView2_relative.setVisibility(View.GONE);
+				contact_title_layout.setVisibility(View.GONE);
 				user_layout.setVisibility(View.GONE);
 			}
 		}
