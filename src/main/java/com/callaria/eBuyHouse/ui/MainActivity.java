@@ -26,6 +26,7 @@ import com.callaria.eBuyHouse.ui.fragment.PersonalFragment;
 import com.callaria.eBuyHouse.ui.view.Title;
 import com.callaria.eBuyHouse.ui.view.tabPage.IconPagerAdapter;
 import com.callaria.eBuyHouse.ui.view.tabPage.TabPageIndicator;
+import com.callaria.eBuyHouse.util.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +70,7 @@ public class MainActivity extends BaseFragmentActivity{
 			startActivity(intent);
 			closeProgressDialog();
 			finish();
-			ManagerApplication mApplication=ManagerApplication.getInstance();
-			mApplication.exit(this);
+			ManagerApplication.getInstance().exit(this);
 		} else {
 			setContentView(R.layout.activity_main);
 
@@ -133,7 +133,7 @@ public class MainActivity extends BaseFragmentActivity{
 				
 			}
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -186,8 +186,7 @@ public class MainActivity extends BaseFragmentActivity{
 		}
 		else
 		{
-			ManagerApplication mApplication=ManagerApplication.getInstance();
-			mApplication.exit(this);
+			ManagerApplication.getInstance().exit(this);
 			System.exit(0);
 		}
 	}
@@ -274,14 +273,14 @@ public class MainActivity extends BaseFragmentActivity{
 			if (lastLocalCache != null) {
 				// 判断缓存离现在时间
 				if (System.currentTimeMillis() - lastLocalCache.getTime() <= 24 * 60 * 60 * 1000) {
-					GetCityResponse gwp = new GetCityResponse();
+					GetCityResponse cityResponse = new GetCityResponse();
 					try {
-						gwp.fromJSONObject(new JSONObject(lastLocalCache.getJson()));
+						cityResponse.fromJSONObject(new JSONObject(lastLocalCache.getJson()));
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					// Only the list is set: resaving would renew the cache's time at each start.
-					ManagerApplication.getInstance().setCityList(gwp.getData());
+					ManagerApplication.getInstance().setCityList(cityResponse.getData());
 					return;
 				} else {
 					ManagerApplication.getInstance().deleteCache(lastLocalCache);
@@ -289,8 +288,8 @@ public class MainActivity extends BaseFragmentActivity{
 			}
 		}
 
-		GetCityListRequest gwl = new GetCityListRequest();
-		makeJSONRequest(gwl, 0);
+		GetCityListRequest request = new GetCityListRequest();
+		makeJSONRequest(request, 0);
 	}
 
 	/**
@@ -306,10 +305,10 @@ public class MainActivity extends BaseFragmentActivity{
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if(resultCode==4003){
+		if(resultCode==Constants.LOGIN_CANCEL){
 			indicator.setCurrentItem(2);
 		}
-		else if(resultCode==4004){
+		else if(resultCode==Constants.LOGIN_SUCC){
 			personalFragment.getUserData();
 		}
 
@@ -318,17 +317,17 @@ public class MainActivity extends BaseFragmentActivity{
 		case 2:
 			filterFragment.setSearchViewText(data.getStringExtra("keyword"));
 			break;
-		case 4004:
+		case Constants.LOGIN_SUCC:
 			personalFragment.getUserData();
 			break;
-		case 4005:
+		case Constants.GOTO_LOGIN:
 			personalFragment.showLoginView(true);
 			break;
-		case 4006:
+		case Constants.GOTO_REG:
 			intent.setClass(this, RegisterActivity.class);
 			startActivityForResult(intent, 4001);
 			break;
-		case 4008:
+		case Constants.GOTO_PER:
 			pager.setCurrentItem(3);
 			personalFragment.getUserData();
 			break;
@@ -361,11 +360,11 @@ public class MainActivity extends BaseFragmentActivity{
 	 * @param pwd
 	 */
 	public void doLogin(String phone,String pwd){
-		LoginRequest lr = new LoginRequest();
-		lr.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
-		lr.setTelephone(phone);
-		lr.setPassword(pwd);
-		makeJSONRequest(lr, 0);
+		LoginRequest loginRequest = new LoginRequest();
+		loginRequest.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
+		loginRequest.setTelephone(phone);
+		loginRequest.setPassword(pwd);
+		makeJSONRequest(loginRequest, 0);
 		this.phone=phone;
 		this.pwd=pwd;
 	}
@@ -385,11 +384,11 @@ public class MainActivity extends BaseFragmentActivity{
 	 * @param str
 	 */
 	public void getAutoComplete(String city,String str){
-		GetNowFindBuildingRequest gar = new GetNowFindBuildingRequest();
-		gar.setCityid(city);
-		gar.setOffset(0);
-		gar.setLimit(8);
-		gar.setBuilding_name(str);
-		makeJSONRequest(gar,0);
+		GetNowFindBuildingRequest request = new GetNowFindBuildingRequest();
+		request.setCityid(city);
+		request.setOffset(0);
+		request.setLimit(8);
+		request.setBuilding_name(str);
+		makeJSONRequest(request,0);
 	}
 }

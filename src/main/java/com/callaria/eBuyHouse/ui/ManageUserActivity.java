@@ -37,8 +37,7 @@ public class ManageUserActivity extends BaseFragmentActivity {
 			startActivity(intent);
 			closeProgressDialog();
 			finish();
-			ManagerApplication mApplication = ManagerApplication.getInstance();
-			mApplication.exit(this);
+			ManagerApplication.getInstance().exit(this);
 		} else {
 			setContentView(R.layout.activity_manage_user);
 			conmit = (TextView) findViewById(R.id.conmit);
@@ -68,7 +67,7 @@ public class ManageUserActivity extends BaseFragmentActivity {
 		} else {
 			request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		}
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		makeJSONRequest(request, 0);
 	}
 
@@ -186,7 +185,7 @@ public class ManageUserActivity extends BaseFragmentActivity {
 		} else {
 			request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		}
-		request.setUid(ManagerApplication.getInstance().getUserId_2());
+		request.setUid(ManagerApplication.getInstance().getLoginId());
 		request.setAddress_id(address_id);
 		makeJSONRequest(request, 0);
 

@@ -114,7 +114,7 @@ public class ManagerApplication extends Application {
 
 	private String usernickname;
 
-	List<CityItem> cityList = new ArrayList<CityItem>();;
+	List<CityItem> cityList = new ArrayList<CityItem>();
 
 	public String getUserName() {
 		return userName;
@@ -286,8 +286,7 @@ public class ManagerApplication extends Application {
 	 * "Foreground" here only means at least one tracked activity is still in the list.
 	 */
 	public boolean isOurAppForeground() {
-		boolean isForeground = (activityList != null && activityList.size() > 0);
-		return isForeground;
+		return activityList != null && activityList.size() > 0;
 	}
 
 
@@ -449,7 +448,7 @@ public class ManagerApplication extends Application {
 		return MyPreferences.getLoginPassword();
 	}
 
-	public String getUserId_2() {
+	public String getLoginId() {
 		return MyPreferences.getLoginId();
 	}
 
@@ -461,7 +460,7 @@ public class ManagerApplication extends Application {
 		return usernickname;
 	}
 
-	public void setUsernickname1(String usernickname) {
+	public void setUsernickname(String usernickname) {
 		this.usernickname = usernickname;
 	}
 
@@ -605,7 +604,7 @@ public class ManagerApplication extends Application {
 		return l;
 	}
 
-	public void getDeleteBrowserBuliding(HouseListItem item) {
+	public void deleteBrowserBuliding(HouseListItem item) {
 		try {
 			db.delete(item);
 		} catch (DbException e) {

@@ -15,6 +15,7 @@ import com.callaria.eBuyHouse.entity.response.mainpage.GetVerificationRequest;
 import com.callaria.eBuyHouse.entity.response.mainpage.GetVerificationResponse;
 import com.callaria.eBuyHouse.entity.response.user.GetQuickLoginResponse;
 import com.callaria.eBuyHouse.ui.view.Title;
+import com.callaria.eBuyHouse.util.Constants;
 
 public class RegisterActivity extends BaseFragmentActivity {
 	private Title mTitle;
@@ -81,23 +82,21 @@ public class RegisterActivity extends BaseFragmentActivity {
 	public void handleSuccessResponse(String action, BaseResponseEntity response) {
 		closeProgressDialog();
 		if (action.equals("login/getverification")) {
-			GetVerificationResponse entity = (GetVerificationResponse) response;
-			super.verificationResponse(entity, obtain_verification_code);
+			super.verificationResponse((GetVerificationResponse) response, obtain_verification_code);
 		} else if (action.equals("login/quicklogin")) {
-			GetQuickLoginResponse tmp = (GetQuickLoginResponse) response;
-			verificationLogin(tmp);
+			verificationLogin((GetQuickLoginResponse) response);
 		}
 	}
 
-	private void verificationLogin(GetQuickLoginResponse tmp) {
-		if (tmp.getStatus().equals("200")) {
+	private void verificationLogin(GetQuickLoginResponse loginResponse) {
+		if (loginResponse.getStatus().equals("200")) {
 			MyPreferences.setLoginPhone(phone_num.getText().toString());
-			MyPreferences.setLoginId(tmp.getData().getId());
+			MyPreferences.setLoginId(loginResponse.getData().getId());
 			Intent data = new Intent();
-			setResult(4004, data);
+			setResult(Constants.LOGIN_SUCC, data);
 			finish();
 		} else {
-			Toast.makeText(this, tmp.getErrorInfo().toString(),
+			Toast.makeText(this, loginResponse.getErrorInfo().toString(),
 					Toast.LENGTH_LONG).show();
 		}
 	}
@@ -117,7 +116,7 @@ public class RegisterActivity extends BaseFragmentActivity {
 			@Override
 			public void onClick(View v) {
 				Intent data = new Intent();
-				setResult(4002, data);
+				setResult(Constants.ONBACKPRESSED, data);
 				finish();
 			}
 		});
@@ -127,7 +126,7 @@ public class RegisterActivity extends BaseFragmentActivity {
 			@Override
 			public void onClick(View v) {
 				Intent data = new Intent();
-				setResult(4005, data);
+				setResult(Constants.GOTO_LOGIN, data);
 				finish();
 			}
 		});

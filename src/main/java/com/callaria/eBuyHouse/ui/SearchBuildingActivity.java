@@ -24,6 +24,7 @@ import com.callaria.eBuyHouse.entity.response.mainpage.SearchBuildingListRequest
 import com.callaria.eBuyHouse.entity.response.mainpage.SearchBuildingListResponse;
 import com.callaria.eBuyHouse.ui.view.RoundImageView;
 import com.callaria.eBuyHouse.ui.view.Title;
+import com.callaria.eBuyHouse.util.Constants;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -127,12 +128,12 @@ View.OnClickListener {
 	SearchBuildingListResponse data;
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		// A restored instance restarts at the splash screen and closes the app instead of
 		// rebuilding this screen.
-		if(isFromRestore(arg0)){
+		if(isFromRestore(savedInstanceState)){
 			Intent intent = new Intent().setClass(SearchBuildingActivity.this, AppSplashActivity.class);
 			SearchBuildingActivity.this.startActivity(intent);
 			closeProgressDialog();
@@ -147,7 +148,7 @@ View.OnClickListener {
 			title_left_click.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					SearchBuildingActivity.this.onBackPressed();
 				}
 			});
@@ -207,7 +208,7 @@ View.OnClickListener {
 			wave2 = (ImageView) findViewById(R.id.wave2);
 			wave3 = (ImageView) findViewById(R.id.wave3);
 			
-			mStore = new LinearLayout[6];
+			mStore = new LinearLayout[STORE_NUM];
 			mStore[0] = (LinearLayout) findViewById(R.id.store1);
 			mStore[1] = (LinearLayout) findViewById(R.id.store2);
 			mStore[2] = (LinearLayout) findViewById(R.id.store3);
@@ -268,17 +269,17 @@ View.OnClickListener {
 		if(responseEntity instanceof SearchBuildingListResponse){
 			data = (SearchBuildingListResponse) responseEntity;
 			resetData();
-			for (int i = 0; i < 6; i++) {
+			for (int i = 0; i < STORE_NUM; i++) {
 				nameList.get(i).setText(data.getContents().get(i).getTitle());
 			}
-			for (int i = 0; i < 6; i++) {
+			for (int i = 0; i < STORE_NUM; i++) {
 				DecimalFormat df = new DecimalFormat();  
 				df.applyPattern( "###0.00;-###0.00");  //设置格式样式，##.##表示最多能精确到小数点后2位   
 				// Meters to kilometers with two decimals, e.g. a distance of 1500 gives 距离1.50km.
 				String distance = "距离"+df.format(data.getContents().get(i).getDistance()/1000.0F)+"km";
 				distanceList.get(i).setText(distance);
 			}
-			for (int i = 0; i < 6; i++) {
+			for (int i = 0; i < STORE_NUM; i++) {
 				String logourl = data.getContents().get(i).getHome_image_url();
 				VolleyWrapper.getImage(logourl,
 						new JSONObject(), logoList.get(i), R.drawable.ic_launcher, R.drawable.ic_launcher,
@@ -296,15 +297,15 @@ View.OnClickListener {
 	private void resetData(){
 		if(data.getContents() == null || data.getContents().size() == 0){
 			ArrayList<BaiduBulidingItem> contents = new ArrayList<BaiduBulidingItem>();
-			for (int i = 0; i < 6; i++) {
+			for (int i = 0; i < STORE_NUM; i++) {
 				BaiduBulidingItem item = new BaiduBulidingItem();
 				item.setTitle("敬请期待");
 				item.setBuilding_id("");
 				contents.add(item);
 			}
 			data.setContents(contents);
-		}else if(data.getContents().size() < 6){
-			int left = 6 - data.getContents().size();
+		}else if(data.getContents().size() < STORE_NUM){
+			int left = STORE_NUM - data.getContents().size();
 			for (int i = 0; i< left ;i ++){
 				BaiduBulidingItem item = new BaiduBulidingItem();
 				item.setTitle("敬请期待");
@@ -334,8 +335,8 @@ View.OnClickListener {
 		centerStoreY = getResources().getDimensionPixelOffset(R.dimen.dimen255dp);
 		
 		// Every slot starts stacked at the center point before the spread animation.
-		storeCurrentF = new float[2*6];
-		for(int i=0;i<6;i++){
+		storeCurrentF = new float[2*STORE_NUM];
+		for(int i=0;i<STORE_NUM;i++){
 			storeCurrentF[i*2] = centerStoreX;
 			storeCurrentF[i*2+1] = centerStoreY;
 		}
@@ -371,15 +372,15 @@ View.OnClickListener {
 			mAnimation.setRepeatCount(0);
 			mAnimation.setAnimationListener(new Animation.AnimationListener() {
 				@Override
-				public void onAnimationStart(Animation arg0) {
+				public void onAnimationStart(Animation animation) {
 
 				}
 				@Override
-				public void onAnimationRepeat(Animation arg0) {
+				public void onAnimationRepeat(Animation animation) {
 
 				}
 				@Override
-				public void onAnimationEnd(Animation arg0) {
+				public void onAnimationEnd(Animation animation) {
 					// The translate has fillAfter off, so the view snaps back when it ends. Moving
 					// the layout margins to the target keeps it there. storeCurrentF is updated so
 					// the next translate starts from the new spot.
@@ -388,7 +389,7 @@ View.OnClickListener {
 					lParams.leftMargin = (int) toX;
 					lParams.topMargin = (int) toY;
 					storeCurrentF[storeIndex*2] = toX;
-					(storeCurrentF[storeIndex*2+1]) = toY;
+					storeCurrentF[storeIndex*2+1] = toY;
 					mStore[storeIndex].setLayoutParams(lParams);
 				}
 			});
@@ -406,11 +407,9 @@ View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 546) {
-				AnimationSet aniSet2 = getNewAnimationSet(wave2);
-				wave2.startAnimation(aniSet2);
+				wave2.startAnimation(getNewAnimationSet(wave2));
 			}else if(msg.what == 819){
-				AnimationSet aniSet3 = getNewAnimationSet(wave3);
-				wave3.startAnimation(aniSet3);
+				wave3.startAnimation(getNewAnimationSet(wave3));
 			}
 			super.handleMessage(msg);
 		}
@@ -457,7 +456,7 @@ View.OnClickListener {
 			}
 		});
 		sa.setRepeatCount(0);
-		AlphaAnimation aniAlp = new AlphaAnimation(1, 0.100000001f);
+		AlphaAnimation aniAlp = new AlphaAnimation(1, 0.1f);
 		aniAlp.setRepeatCount(0);
 
 		as.setDuration(3000);
@@ -509,7 +508,7 @@ View.OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// When the detail screen returns result code 4008, this screen closes too.
-		if(resultCode == 4008){
+		if(resultCode == Constants.GOTO_PER){
 			onBackPressed();
 		}
 	}
