@@ -166,14 +166,14 @@ public class HouseListAdapter extends BaseAdapter{
 			viewHolder.time.setVisibility(View.GONE);
 		}
 		
-		// distanceBetween writes the distance in meters to results[0], and m2 turns it into
-		// kilometers.
+		// distanceBetween writes the distance in meters to results[0], and formatKilometers turns it
+		// into kilometers.
 		float[] results = new float[2];
 		if(housesList.get(position).getLat() != null && housesList.get(position).getLng() != null){
 			try{
 				Location.distanceBetween(latitude, longitude, Double.parseDouble(housesList.get(position).getLat()), Double.parseDouble(housesList.get(position).getLng()), results);
 				Log.i("distance = ", results.toString());
-				viewHolder.distance.setText("距离" + m2(results[0]) + "Km");
+				viewHolder.distance.setText("距离" + formatKilometers(results[0]) + "Km");
 			}catch (NumberFormatException e){
 				e.printStackTrace();
 				viewHolder.distance.setText("距离0Km");
@@ -268,7 +268,7 @@ public class HouseListAdapter extends BaseAdapter{
 	 * Converts meters to kilometers with one decimal. For example, 2345 m gives "2.3", and under 1
 	 * km there is no leading zero, so 500 m gives ".5".
 	 */
-	public String m2(double distance){
+	public String formatKilometers(double distance){
 		
 		DecimalFormat df = new DecimalFormat("#.0");	
 		return df.format(distance/1000);
