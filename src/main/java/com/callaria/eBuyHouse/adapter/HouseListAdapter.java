@@ -17,7 +17,6 @@ import com.sollatec.net.volleywrapper.VolleyWrapper;
 import com.callaria.eBuyHouse.R;
 import com.callaria.eBuyHouse.entity.response.mainpage.ApiService;
 import com.callaria.eBuyHouse.entity.response.mainpage.HouseListItem;
-import com.callaria.eBuyHouse.entity.response.mainpage.Tags;
 import com.callaria.eBuyHouse.ui.HousesDetailActivity;
 import com.callaria.eBuyHouse.ui.ManagerApplication;
 import com.callaria.eBuyHouse.ui.MyBrowserActivity;
@@ -143,10 +142,10 @@ public class HouseListAdapter extends BaseAdapter{
 		}
 		if(housesList.get(position).getApi_tag()!=null){
 			for(int i=0;i<housesList.get(position).getApi_tag().size() && i<3;i++){
-				if(((Tags) housesList.get(position).getApi_tag().get(i)).getName() == null || ((Tags) housesList.get(position).getApi_tag().get(i)).getName().equals("")){
+				if(housesList.get(position).getApi_tag().get(i).getName() == null || housesList.get(position).getApi_tag().get(i).getName().equals("")){
 					tags[i].setVisibility(View.GONE);
 				}else{
-					tags[i].setText(((Tags) housesList.get(position).getApi_tag().get(i)).getName());
+					tags[i].setText(housesList.get(position).getApi_tag().get(i).getName());
 				}
 			}
 		}
@@ -238,7 +237,7 @@ public class HouseListAdapter extends BaseAdapter{
 					// Started for result with request code 1, so the hosting activity can react
 					// when the detail screen returns.
 					intent.putExtra("priceStatus", priceStatus_n);
-					((Activity)activity).startActivityForResult(intent, 1);
+					activity.startActivityForResult(intent, 1);
 				}
 			});
 		}

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.sollatec.net.volleywrapper.VolleyWrapper;
 import com.callaria.eBuyHouse.R;
-import com.callaria.eBuyHouse.entity.response.mainpage.Keywords;
 import com.callaria.eBuyHouse.entity.response.mainpage.knowledgeListItem;
 import com.callaria.eBuyHouse.ui.KnowledgeDetailActivity;
 
@@ -100,10 +99,10 @@ public class KnowledgeListAdapter extends BaseAdapter{
 				tag.setVisibility(View.VISIBLE);
 			}
 			for(int i=0;i<knowledgeList.get(position).getKeywords().size() && i<3;i++){
-				if(((Keywords) knowledgeList.get(position).getKeywords().get(i)).getKeywords() == null || ((Keywords) knowledgeList.get(position).getKeywords().get(i)).getKeywords().equals("")){
+				if(knowledgeList.get(position).getKeywords().get(i).getKeywords() == null || knowledgeList.get(position).getKeywords().get(i).getKeywords().equals("")){
 					tags[i].setVisibility(View.GONE);
 				}else{
-					tags[i].setText(((Keywords) knowledgeList.get(position).getKeywords().get(i)).getKeywords());
+					tags[i].setText(knowledgeList.get(position).getKeywords().get(i).getKeywords());
 				}
 			}
 		
