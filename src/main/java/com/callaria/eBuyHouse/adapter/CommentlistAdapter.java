@@ -169,7 +169,7 @@ public class CommentlistAdapter extends BaseAdapter {
             viewHolder.gridview.setAdapter(adapter);
             viewHolder.gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 }
             });
         }

@@ -195,7 +195,7 @@ public class OrderCarListAdapter extends BaseAdapter
         {
 
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
                

@@ -164,7 +164,7 @@ public class OrderListMyserviceAdapter extends BaseAdapter {
 		viewHolder.my_service_layout.setOnClickListener(new View.OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
                 // Here "order_id" carries the item's id and from is "service". No result is
                 // requested.

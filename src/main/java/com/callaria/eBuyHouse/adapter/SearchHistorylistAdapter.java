@@ -130,7 +130,7 @@ public class SearchHistorylistAdapter extends BaseAdapter
         {
             
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 Intent intent = new Intent(mActivity, BuildingListActivity.class);
                 // The name is read when the click happens. If setList runs after binding, the

@@ -115,7 +115,7 @@ public class UserInfoListAdapter extends BaseAdapter
         {
             
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 // Toggles the model's select flag and restyles the row directly. Selected rows get
                 // a grey background with white text, and unselected rows get white with grey text.
