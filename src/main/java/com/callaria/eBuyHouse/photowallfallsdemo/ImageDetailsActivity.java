@@ -150,12 +150,12 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -171,11 +171,11 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		final int gotoab = getCurrentTab(arg0);
+	public void onPageSelected(int position) {
+		final int gotoab = getCurrentTab(position);
 		currentTxt.setText(types.get(gotoab).getName() + " " + 
-				getPosToType(arg0) + "/" + types.get(gotoab).getImage().size());
-		mTitle.setText((arg0 + 1) + "/" + datas.size());
+				getPosToType(position) + "/" + types.get(gotoab).getImage().size());
+		mTitle.setText((position + 1) + "/" + datas.size());
 		Log.d("gototab", "getCurrentTab = " + gotoab);
 		if (gotoab != currentTab) {
 			// The scroll offset assumes equal-width tabs, so tab 3 scrolls to 3 * w.
@@ -298,9 +298,9 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key object is its own view, as returned by instantiateItem.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
