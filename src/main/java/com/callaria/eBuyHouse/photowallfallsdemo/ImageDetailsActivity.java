@@ -241,10 +241,10 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 	 * Returns the index of the first group whose name starts with the prefix, or types.size() if
 	 * none does.
 	 */
-	private int findPosByName(String string) {
+	private int findPosByName(String prefix) {
 		int index = 0;
 		for (BuildingImageItem b : types) {
-			if (b.getName().startsWith(string))
+			if (b.getName().startsWith(prefix))
 				break;
 			index++;
 		}
@@ -272,11 +272,11 @@ public class ImageDetailsActivity extends BaseFragmentActivity implements ViewPa
 
 	private void getImages(String bid) {
 		showProgressDialog(R.string.loading);
-		GetBuildingImageRequest getRecommendRequest = new GetBuildingImageRequest();
-		getRecommendRequest.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
-		getRecommendRequest.setBid(bid);
+		GetBuildingImageRequest request = new GetBuildingImageRequest();
+		request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
+		request.setBid(bid);
 
-		makeJSONRequest(getRecommendRequest, 0);
+		makeJSONRequest(request, 0);
 
 	}
 
