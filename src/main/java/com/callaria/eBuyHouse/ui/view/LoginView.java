@@ -92,7 +92,7 @@ public class LoginView extends LinearLayout implements TextWatcher{
 		forget_password.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent  intent = new Intent(mAtx,FindPasswordActiviy.class);
 				// Forgot password, quick login and register all use request code 4001, so the host
 				// cannot tell them apart by that code.
@@ -103,7 +103,7 @@ public class LoginView extends LinearLayout implements TextWatcher{
 		quick_login.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent  intent = new Intent(mAtx,QuickLoginActivity.class);
 			    mAtx.startActivityForResult(intent,4001);
 			}

@@ -53,12 +53,12 @@ public class Title extends RelativeLayout{
 		// them.
 		mLayoutall.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 		mTitleText.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 		mTltleLeftClick.setOnClickListener(new OnClickListener() {
