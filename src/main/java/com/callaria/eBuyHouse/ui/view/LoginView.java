@@ -19,6 +19,7 @@ import com.callaria.eBuyHouse.ui.LoginActivity;
 import com.callaria.eBuyHouse.ui.MainActivity;
 import com.callaria.eBuyHouse.ui.QuickLoginActivity;
 import com.callaria.eBuyHouse.ui.RegisterActivity;
+import com.callaria.eBuyHouse.util.Constants;
 
 /**
  * Phone and password form. Login is handed to the hosting LoginActivity or MainActivity, and both
@@ -121,7 +122,7 @@ public class LoginView extends LinearLayout implements TextWatcher{
 			@Override
 			public void onClick(View v) {
 				// Finishes whichever activity hosts this view, with result code 4003.
-				mAtx.setResult(4003);
+				mAtx.setResult(Constants.LOGIN_CANCEL);
 				mAtx.finish();
 			}
 		});
