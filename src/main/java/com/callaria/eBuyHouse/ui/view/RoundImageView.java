@@ -33,13 +33,13 @@ public class RoundImageView extends ImageView {
 		super(context, attrs, defStyle);
 		TypedArray typedArray=context.obtainStyledAttributes(attrs,R.styleable.RoundImageView);
 		// 索引1：半径
-		radius=typedArray.getDimensionPixelSize(1, 0);
+		radius=typedArray.getDimensionPixelSize(R.styleable.RoundImageView_radius, 0);
 		// 索引0：图片
-		if(typedArray.hasValue(0)){
+		if(typedArray.hasValue(R.styleable.RoundImageView_src)){
 			//只处理BitmapDrawable类型的图片
-			Drawable d = typedArray.getDrawable(0);
+			Drawable d = typedArray.getDrawable(R.styleable.RoundImageView_src);
 			if(d instanceof BitmapDrawable){
-				BitmapDrawable dd=(BitmapDrawable)typedArray.getDrawable(0);
+				BitmapDrawable dd=(BitmapDrawable)typedArray.getDrawable(R.styleable.RoundImageView_src);
 				Bitmap bmp=dd.getBitmap();
 				bmp=getCroppedBitmap(bmp,radius);
 				setImageBitmap(bmp);
