@@ -150,13 +150,13 @@ public class UICommon implements IMessageBase {
 		boolean retBoolean = false;
 		if (what == Constants.NETWORK_ERR) {
 			if (isNetworkAvailable(mActivity)) {
-				Toast.makeText(mActivity, "error", 0).show();
+				Toast.makeText(mActivity, "error", Toast.LENGTH_SHORT).show();
 			} else {
-				Toast.makeText(mActivity, "error", 0).show();
+				Toast.makeText(mActivity, "error", Toast.LENGTH_SHORT).show();
 			}
 			retBoolean = true;
 		} else if (what == Constants.NETWORK_TIME_OUT) {
-			Toast.makeText(mActivity, "error", 0).show();
+			Toast.makeText(mActivity, "error", Toast.LENGTH_SHORT).show();
 			retBoolean = true;
 		}
 		return retBoolean;
