@@ -9,7 +9,6 @@ import java.io.ByteArrayOutputStream;
 public class ImageBase64 {
 	public static String bitmaptoString(Bitmap bitmap, int bitmapQuality) {  
         // bitmap to Base64 string  
-        String string = null;  
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();  
         // For PNG, Bitmap.compress ignores the quality argument, because PNG is lossless. A null
         // bitmap throws NullPointerException.
@@ -17,8 +16,7 @@ public class ImageBase64 {
         byte[] bytes = bStream.toByteArray();  
         // Base64.DEFAULT wraps lines with newlines. The output is about 4/3 of the byte count, so
         // 3,000 PNG bytes give roughly 4,000 characters plus line breaks.
-        string = android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);  
-        return string;  
+        return android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);  
     }
 	
 	public static String bitmapPathtoString(String path, int bitmapQuality) {  

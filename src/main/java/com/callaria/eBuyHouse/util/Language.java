@@ -6,11 +6,9 @@ import java.util.Locale;
 
 public class Language {
 	public static String getCurrentLanguage() {
-		String retStr = "";
 		Locale loc = ManagerApplication.getInstance().getResources().getConfiguration()
 				.locale;
 		// Only the language part is returned, so zh_CN and zh_TW both give "zh".
-		retStr = loc.getLanguage();
-		return retStr;
+		return loc.getLanguage();
 	}
 }
