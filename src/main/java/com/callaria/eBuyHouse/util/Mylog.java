@@ -12,8 +12,8 @@ public class Mylog {
      * can turn it off.
      */
     private static boolean logEnable = true;
-    static void setLogEnable(boolean tag){
-    	logEnable = tag;
+    static void setLogEnable(boolean enable){
+    	logEnable = enable;
     }
 
     static void Log_v(String tag ,String msg){
