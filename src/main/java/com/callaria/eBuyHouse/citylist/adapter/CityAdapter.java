@@ -25,7 +25,7 @@ public class CityAdapter extends ContactListAdapter {
 		 TextView cityName = (TextView) cityRowContainer
 		 .findViewById(R.id.cityName);
 
-		 cityName.setText((item).getName());
+		 cityName.setText(item.getName());
 
 		View selector = cityRowContainer.findViewById(R.id.selector);
 		selector.setVisibility(View.GONE);
