@@ -81,13 +81,12 @@ public class SearchResultAdapter extends BaseAdapter {
 	private void bindView(View v, final int position) {
 		ViewHolder viewHolder = (ViewHolder) v.getTag();
 		viewHolder.name.setText(data.get(position).getName());
-		final int pos = position;
 		viewHolder.click_layout.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
 				// Passes the tag's name to the callback. The name is read when the click happens.
-				callback.setSearchData(data.get(pos).getName());
+				callback.setSearchData(data.get(position).getName());
 			}
 		});
 	}
