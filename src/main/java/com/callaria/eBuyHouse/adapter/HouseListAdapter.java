@@ -17,7 +17,6 @@ import com.sollatec.net.volleywrapper.VolleyWrapper;
 import com.callaria.eBuyHouse.R;
 import com.callaria.eBuyHouse.entity.response.mainpage.ApiService;
 import com.callaria.eBuyHouse.entity.response.mainpage.HouseListItem;
-import com.callaria.eBuyHouse.entity.response.mainpage.Tags;
 import com.callaria.eBuyHouse.ui.HousesDetailActivity;
 import com.callaria.eBuyHouse.ui.ManagerApplication;
 import com.callaria.eBuyHouse.ui.MyBrowserActivity;
@@ -143,10 +142,10 @@ public class HouseListAdapter extends BaseAdapter{
 		}
 		if(housesList.get(position).getApi_tag()!=null){
 			for(int i=0;i<housesList.get(position).getApi_tag().size() && i<3;i++){
-				if(((Tags) housesList.get(position).getApi_tag().get(i)).getName() == null || ((Tags) housesList.get(position).getApi_tag().get(i)).getName().equals("")){
+				if(housesList.get(position).getApi_tag().get(i).getName() == null || housesList.get(position).getApi_tag().get(i).getName().equals("")){
 					tags[i].setVisibility(View.GONE);
 				}else{
-					tags[i].setText(((Tags) housesList.get(position).getApi_tag().get(i)).getName());
+					tags[i].setText(housesList.get(position).getApi_tag().get(i).getName());
 				}
 			}
 		}
@@ -166,14 +165,14 @@ public class HouseListAdapter extends BaseAdapter{
 			viewHolder.time.setVisibility(View.GONE);
 		}
 		
-		// distanceBetween writes the distance in meters to results[0], and m2 turns it into
-		// kilometers.
+		// distanceBetween writes the distance in meters to results[0], and formatKilometers turns it
+		// into kilometers.
 		float[] results = new float[2];
 		if(housesList.get(position).getLat() != null && housesList.get(position).getLng() != null){
 			try{
 				Location.distanceBetween(latitude, longitude, Double.parseDouble(housesList.get(position).getLat()), Double.parseDouble(housesList.get(position).getLng()), results);
 				Log.i("distance = ", results.toString());
-				viewHolder.distance.setText("距离" + m2(results[0]) + "Km");
+				viewHolder.distance.setText("距离" + formatKilometers(results[0]) + "Km");
 			}catch (NumberFormatException e){
 				e.printStackTrace();
 				viewHolder.distance.setText("距离0Km");
@@ -238,7 +237,7 @@ public class HouseListAdapter extends BaseAdapter{
 					// Started for result with request code 1, so the hosting activity can react
 					// when the detail screen returns.
 					intent.putExtra("priceStatus", priceStatus_n);
-					((Activity)activity).startActivityForResult(intent, 1);
+					activity.startActivityForResult(intent, 1);
 				}
 			});
 		}
@@ -268,7 +267,7 @@ public class HouseListAdapter extends BaseAdapter{
 	 * Converts meters to kilometers with one decimal. For example, 2345 m gives "2.3", and under 1
 	 * km there is no leading zero, so 500 m gives ".5".
 	 */
-	public String m2(double distance){
+	public String formatKilometers(double distance){
 		
 		DecimalFormat df = new DecimalFormat("#.0");	
 		return df.format(distance/1000);

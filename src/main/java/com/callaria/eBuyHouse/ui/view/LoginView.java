@@ -19,6 +19,7 @@ import com.callaria.eBuyHouse.ui.LoginActivity;
 import com.callaria.eBuyHouse.ui.MainActivity;
 import com.callaria.eBuyHouse.ui.QuickLoginActivity;
 import com.callaria.eBuyHouse.ui.RegisterActivity;
+import com.callaria.eBuyHouse.util.Constants;
 
 /**
  * Phone and password form. Login is handed to the hosting LoginActivity or MainActivity, and both
@@ -92,7 +93,7 @@ public class LoginView extends LinearLayout implements TextWatcher{
 		forget_password.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent  intent = new Intent(mAtx,FindPasswordActiviy.class);
 				// Forgot password, quick login and register all use request code 4001, so the host
 				// cannot tell them apart by that code.
@@ -103,7 +104,7 @@ public class LoginView extends LinearLayout implements TextWatcher{
 		quick_login.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent  intent = new Intent(mAtx,QuickLoginActivity.class);
 			    mAtx.startActivityForResult(intent,4001);
 			}
@@ -121,7 +122,7 @@ public class LoginView extends LinearLayout implements TextWatcher{
 			@Override
 			public void onClick(View v) {
 				// Finishes whichever activity hosts this view, with result code 4003.
-				mAtx.setResult(4003);
+				mAtx.setResult(Constants.LOGIN_CANCEL);
 				mAtx.finish();
 			}
 		});
