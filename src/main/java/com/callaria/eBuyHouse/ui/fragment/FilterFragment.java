@@ -285,7 +285,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
      * Index of the selected feature tag. Integer.MAX_VALUE means none is selected, since no list
      * index can equal it.
      */
-    int flag = Integer.MAX_VALUE;
+    int selectedTag = Integer.MAX_VALUE;
     String tagid;
 
     /**
@@ -320,7 +320,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     /**
      * Index of the selected street chip; Integer.MAX_VALUE means none.
      */
-    int flag1 = Integer.MAX_VALUE;
+    int selectedStreet = Integer.MAX_VALUE;
     String street;
 
     public void inithousesArea(BaseResponseEntity reponseEntity) {
@@ -360,7 +360,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     /**
      * Index of the selected area chip; Integer.MAX_VALUE means none.
      */
-    int flag2 = Integer.MAX_VALUE;
+    int selectedArea = Integer.MAX_VALUE;
     String max_area;
     String min_area;
 
@@ -419,18 +419,18 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             }
             // num is compared with the stored index, so after the chips are rebuilt an old index
             // can still match.
-            if (flag == num) {
+            if (selectedTag == num) {
                 housetaglist.get(num).setBackgroundColor(
                         Color.parseColor("#ECE9E4"));
                 housetaglist.get(num).setTextColor(Color.parseColor("#757576"));
                 tagid = "";
-                flag = Integer.MAX_VALUE;
+                selectedTag = Integer.MAX_VALUE;
                 getAllHouseList();
             } else {
                 housetaglist.get(num).setBackgroundColor(
                         Color.parseColor("#7CA557"));
                 housetaglist.get(num).setTextColor(Color.parseColor("#ffffff"));
-                flag = num;
+                selectedTag = num;
                 tagid = tag_id;
                 getAllHouseList();
             }
@@ -456,18 +456,18 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                         Color.parseColor("#ECE9E4"));
                 streetlist.get(j).setTextColor(Color.parseColor("#757576"));
             }
-            if (flag1 == num) {
+            if (selectedStreet == num) {
                 streetlist.get(num).setBackgroundColor(
                         Color.parseColor("#ECE9E4"));
                 streetlist.get(num).setTextColor(Color.parseColor("#757576"));
                 street = "";
-                flag1 = Integer.MAX_VALUE;
+                selectedStreet = Integer.MAX_VALUE;
                 getAllHouseList();
             } else {
                 streetlist.get(num).setBackgroundColor(
                         Color.parseColor("#7CA557"));
                 streetlist.get(num).setTextColor(Color.parseColor("#ffffff"));
-                flag1 = num;
+                selectedStreet = num;
                 street = street_id;
                 getAllHouseList();
             }
@@ -492,19 +492,19 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                 arealist.get(j).setBackgroundColor(Color.parseColor("#ECE9E4"));
                 arealist.get(j).setTextColor(Color.parseColor("#757576"));
             }
-            if (flag2 == num) {
+            if (selectedArea == num) {
                 arealist.get(num).setBackgroundColor(
                         Color.parseColor("#ECE9E4"));
                 arealist.get(num).setTextColor(Color.parseColor("#757576"));
                 min_area = "";
                 max_area = "";
-                flag2 = Integer.MAX_VALUE;
+                selectedArea = Integer.MAX_VALUE;
                 getAllHouseList();
             } else {
                 arealist.get(num).setBackgroundColor(
                         Color.parseColor("#7CA557"));
                 arealist.get(num).setTextColor(Color.parseColor("#ffffff"));
-                flag2 = num;
+                selectedArea = num;
                 min_area = minarea;
                 max_area = maxarea;
                 getAllHouseList();
@@ -531,19 +531,19 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
                         .setBackgroundColor(Color.parseColor("#ECE9E4"));
                 pricelist.get(j).setTextColor(Color.parseColor("#757576"));
             }
-            if (flag3 == num) {
+            if (selectedPrice == num) {
                 pricelist.get(num).setBackgroundColor(
                         Color.parseColor("#ECE9E4"));
                 pricelist.get(num).setTextColor(Color.parseColor("#757576"));
                 minprice = "";
                 maxprice = "";
-                flag3 = Integer.MAX_VALUE;
+                selectedPrice = Integer.MAX_VALUE;
                 getAllHouseList();
             } else {
                 pricelist.get(num).setBackgroundColor(
                         Color.parseColor("#7CA557"));
                 pricelist.get(num).setTextColor(Color.parseColor("#ffffff"));
-                flag3 = num;
+                selectedPrice = num;
                 minprice = minp;
                 maxprice = maxp;
                 getAllHouseList();
@@ -552,12 +552,12 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     }
 
     String publicity;
-    int flag4 = Integer.MAX_VALUE;
+    int selectedType = Integer.MAX_VALUE;
 
     /**
-     * Toggle for the four property-type icons. flag4 holds the selected index and publicity holds
-     * the code sent with the request. Tapping the selected type again sets publicity to "" and
-     * selects nothing. An index outside 0..3 only resets the icons.
+     * Toggle for the four property-type icons. selectedType holds the selected index and
+     * publicity holds the code sent with the request. Tapping the selected type again sets
+     * publicity to "" and selects nothing. An index outside 0..3 only resets the icons.
      */
     private void changeBtnBg(int i) {
         if (clear == 1) {
@@ -572,51 +572,51 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             villaImageView.setBackgroundResource(R.drawable.villa_n);
             shopsImageView.setBackgroundResource(R.drawable.shops_n);
             if (i == 0) {
-                if (flag4 == i) {
+                if (selectedType == i) {
                     houseImageView.setBackgroundResource(R.drawable.house_n);
                     publicity = "";
-                    flag4 = Integer.MAX_VALUE;
+                    selectedType = Integer.MAX_VALUE;
                     getAllHouseList();
                 } else {
                     houseImageView.setBackgroundResource(R.drawable.house_p);
-                    flag4 = i;
+                    selectedType = i;
                     publicity = "41";
                     getAllHouseList();
                 }
 
             } else if (i == 1) {
-                if (flag4 == i) {
+                if (selectedType == i) {
                     flatImageView.setBackgroundResource(R.drawable.flat_n);
                     publicity = "";
-                    flag4 = Integer.MAX_VALUE;
+                    selectedType = Integer.MAX_VALUE;
                     getAllHouseList();
                 } else {
                     flatImageView.setBackgroundResource(R.drawable.flat_p);
-                    flag4 = i;
+                    selectedType = i;
                     publicity = "45";
                     getAllHouseList();
                 }
             } else if (i == 2) {
-                if (flag4 == i) {
+                if (selectedType == i) {
                     villaImageView.setBackgroundResource(R.drawable.villa_n);
                     publicity = "";
-                    flag4 = Integer.MAX_VALUE;
+                    selectedType = Integer.MAX_VALUE;
                     getAllHouseList();
                 } else {
                     villaImageView.setBackgroundResource(R.drawable.villa_p);
-                    flag4 = i;
+                    selectedType = i;
                     publicity = "44";
                     getAllHouseList();
                 }
             } else if (i == 3) {
-                if (flag4 == i) {
+                if (selectedType == i) {
                     shopsImageView.setBackgroundResource(R.drawable.shops_n);
                     publicity = "";
-                    flag4 = Integer.MAX_VALUE;
+                    selectedType = Integer.MAX_VALUE;
                     getAllHouseList();
                 } else {
                     shopsImageView.setBackgroundResource(R.drawable.shops_p);
-                    flag4 = i;
+                    selectedType = i;
                     publicity = "43";
                     getAllHouseList();
                 }
@@ -627,7 +627,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     /**
      * Index of the selected price chip; Integer.MAX_VALUE means none.
      */
-    int flag3 = Integer.MAX_VALUE;
+    int selectedPrice = Integer.MAX_VALUE;
     String minprice, maxprice;
 
     public void initPrice(BaseResponseEntity reponseEntity) {
