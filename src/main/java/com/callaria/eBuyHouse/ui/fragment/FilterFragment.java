@@ -186,8 +186,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
      */
     private void doSearch(String keyword) {
         Intent intent = new Intent(getActivity(), BuildingListActivity.class);
-        String searchhouses_name = keyword;
-        intent.putExtra("searchhouses_name", searchhouses_name);
+        intent.putExtra("searchhouses_name", keyword);
         startActivity(intent);
     }
 
@@ -239,8 +238,7 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.search_btn:
-                String searchhouses_name = search_text.getText().toString();
-                doSearch(searchhouses_name);
+                doSearch(search_text.getText().toString());
                 break;
             case R.id.houses_layout:
 
@@ -265,16 +263,16 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
             // These extras stay null for any filter never touched. getAllHouseList instead
             // replaces null with "".
             case R.id.conmit_btn:
-                Intent intent1 = new Intent(getActivity(),
+                Intent intent = new Intent(getActivity(),
                         BuildingListActivity.class);
-                intent1.putExtra("publicity", publicity);
-                intent1.putExtra("min_area", min_area);
-                intent1.putExtra("max_area", max_area);
-                intent1.putExtra("minprice", minprice);
-                intent1.putExtra("maxprice", maxprice);
-                intent1.putExtra("street", street);
-                intent1.putExtra("tagid", tagid);
-                startActivity(intent1);
+                intent.putExtra("publicity", publicity);
+                intent.putExtra("min_area", min_area);
+                intent.putExtra("max_area", max_area);
+                intent.putExtra("minprice", minprice);
+                intent.putExtra("maxprice", maxprice);
+                intent.putExtra("street", street);
+                intent.putExtra("tagid", tagid);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -746,9 +744,9 @@ public class FilterFragment extends BaseFragment implements View.OnClickListener
         super.onResume();
     }
 
-    public void setSearchViewText(String keyWord2) {
+    public void setSearchViewText(String keyword) {
 
-        search_text.setText(keyWord2);
+        search_text.setText(keyword);
 
     }
 
