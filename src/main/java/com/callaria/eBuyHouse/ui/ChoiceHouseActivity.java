@@ -162,7 +162,7 @@ public class ChoiceHouseActivity extends BaseFragmentActivity {
 		search.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(ChoiceHouseActivity.this,
 						SearchHousesActivity.class);
 				startActivity(intent);

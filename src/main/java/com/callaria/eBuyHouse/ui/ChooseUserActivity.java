@@ -52,7 +52,7 @@ public class ChooseUserActivity extends BaseFragmentActivity {
 		addresslist = (ListView) findViewById(R.id.addresslist);
 		add_new_address_layout.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(ChooseUserActivity.this,
 						AddNewAddressActivity.class);
 				startActivity(intent);
@@ -60,7 +60,7 @@ public class ChooseUserActivity extends BaseFragmentActivity {
 		});
 		conmit.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				// getChooseList never returns null. If the addresses have not loaded yet, the
 				// returned list is empty.
@@ -112,7 +112,7 @@ public class ChooseUserActivity extends BaseFragmentActivity {
 		mTitle.setRightBtnOnClick(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(ChooseUserActivity.this,
 						ManageUserActivity.class);
 				startActivity(intent);

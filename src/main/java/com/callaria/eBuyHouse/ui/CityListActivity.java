@@ -78,7 +78,7 @@ public class CityListActivity extends BaseFragmentActivity {
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView adapter, View v, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Log.d(TAG,"position = "+position);
                 // Position 0 is the header view, so list rows start at position 1.
                 if (position ==0) {

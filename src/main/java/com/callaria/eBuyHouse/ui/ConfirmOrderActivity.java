@@ -178,7 +178,7 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements OnClic
 					order_car_Linlayout.setOnClickListener(new OnClickListener() {
 
 						@Override
-						public void onClick(View arg0)
+						public void onClick(View v)
 						{
 							Intent intent = new Intent(ConfirmOrderActivity.this, ChooseUserActivity.class);
 							startActivityForResult(intent, 0);
@@ -336,7 +336,7 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements OnClic
 			contact_list.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 				{
 					Intent intent = new Intent(ConfirmOrderActivity.this, ChooseUserActivity.class);
 					startActivityForResult(intent, 0);

@@ -62,7 +62,7 @@ public class EditPasswordActivity extends BaseFragmentActivity
 		mTitle.setRightBtnOnClick(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				newpassword = new_password.getText().toString();
 				newpasswordconfirm = new_password_confirm.getText().toString();

@@ -705,22 +705,22 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		if (tips != null) {
 			// The position is always below listviews.size(), so the modulo returns it unchanged.
 			// For example, page 1 of 2 lights dot 1. The null check covers selection before tips
 			// is built.
-			setImageBackground(arg0 % listviews.size());
+			setImageBackground(position % listviews.size());
 		}
 	}
 

@@ -48,7 +48,7 @@ public class FoundFragment extends BaseFragment implements OnClickListener{
 		view.findViewById(R.id.accumulation).setOnClickListener(this);
 		view.findViewById(R.id.knowledge_layout).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				Intent intent = new Intent();
 				intent.setClass(getActivity(),KnowledgeActivity.class);
@@ -57,7 +57,7 @@ public class FoundFragment extends BaseFragment implements OnClickListener{
 		});
 		view.findViewById(R.id.nearby_house_layout).setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(getActivity(),SearchBuildingActivity.class);
 				startActivity(intent);
@@ -152,7 +152,7 @@ public class FoundFragment extends BaseFragment implements OnClickListener{
 			flow.addView(btn);
 			btn.setOnClickListener(new OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent(getActivity(),KnowledgeActivity.class);
 					intent.putExtra("keyword",keyword);
 					startActivity(intent);

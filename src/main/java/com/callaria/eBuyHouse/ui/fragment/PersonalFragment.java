@@ -95,11 +95,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		return view;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// One Intent is reused by every in-app screen below. The phone call builds its own Intent
 		// instead.
 		Intent intent = new Intent();
-		switch(arg0.getId()){
+		switch(v.getId()){
 		
 		case R.id.modify_user_layout:
 			intent.setClass(getActivity(), ModifyUserActivity.class);
