@@ -222,7 +222,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	 * closed first on every path.
 	 */
 	public boolean handleVolleyError(String action, VolleyError error) {
-		boolean bolflag = true;
+		boolean handled = true;
 		closeProgressDialog();
 		if (error == null) {
 			Toast.makeText(this, "服务器异常", Toast.LENGTH_LONG).show();
@@ -235,9 +235,9 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		} else if (error.networkResponse.statusCode == 401) {
 			Toast.makeText(this, "server error", Toast.LENGTH_LONG).show();
 		} else {
-			bolflag = false;
+			handled = false;
 		}
-		return bolflag;
+		return handled;
 	}
 
 	public void handleExceptionResponse(String action, String code) {

@@ -131,14 +131,14 @@ public class ChooseUserActivity extends BaseFragmentActivity {
 	}
 
 	private void initData(BaseResponseEntity responseEntity) {
-		AddressListData data2 = ((GetAllUserManagingResponse) responseEntity)
+		AddressListData data = ((GetAllUserManagingResponse) responseEntity)
 				.getData();
 		// An error value of "1" shows a toast, and any earlier list stays in place.
-		if (data2.getError().equals("1")) {
+		if (data.getError().equals("1")) {
 			Toast.makeText(this, "没有约车地址", Toast.LENGTH_LONG).show();
 		} else {
 			addressList = new ArrayList<Address>();
-			addressList = data2.getAddress();
+			addressList = data.getAddress();
 			// The adapter gets the same list that getChooseList later scans for selected entries.
 			userinfolistadapter = new UserInfoListAdapter(this, addressList);
 			addresslist.setAdapter(userinfolistadapter);
@@ -152,8 +152,8 @@ public class ChooseUserActivity extends BaseFragmentActivity {
 		getAllData();
 	}
 
-	public void setSelectResultData(final ArrayList<Address> addresslist) {
+	public void setSelectResultData(final ArrayList<Address> addresses) {
 		// getChooseList reads whatever list is set here.
-		this.addressList = addresslist;
+		this.addressList = addresses;
 	}
 }

@@ -146,15 +146,15 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements OnClic
 		// empty list leaves service as "".
 		for (int j = 0; j < select_serviceidlist.size(); j++)
 		{
-			String serviceiddd = select_serviceidlist.get(j);
+			String serviceId = select_serviceidlist.get(j);
 			if (j == select_serviceidlist.size() - 1)
 			{
 
-				service += serviceiddd;
+				service += serviceId;
 			}
 			else
 			{
-				service += serviceiddd + ",";
+				service += serviceId + ",";
 			}
 		}
 		confirm_btn.setOnClickListener(this);
@@ -209,8 +209,8 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements OnClic
 			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(inflater);
 			View v = layoutInflater.inflate(R.layout.confirm_order_item, null);
 
-			TextView CoupenName = (TextView) v.findViewById(R.id.coupen_name);
-			CoupenName.setText(select_servicenamelist.get(i));
+			TextView coupenName = (TextView) v.findViewById(R.id.coupen_name);
+			coupenName.setText(select_servicenamelist.get(i));
 			layout.addView(v);
 		}
 
@@ -277,13 +277,13 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements OnClic
 	 * Fills the order request from the app-wide city and user id plus this screen's state, and
 	 * posts it as a form with request code 1.
 	 */
-	private void sendOrderConfirmData(String bulidingid2, String addressid)
+	private void sendOrderConfirmData(String buildingId, String addressid)
 	{
 		SentOrderConfirmDataRequest request = new SentOrderConfirmDataRequest();
 		request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		request.setUid(ManagerApplication.getInstance().getUserId_2());
 		request.setService(service);
-		request.setBuilding_id(bulidingid2);
+		request.setBuilding_id(buildingId);
 		request.setChecked(ordercar);
 		request.setAddress_id(addressid);
 

@@ -86,7 +86,7 @@ public class EditPasswordActivity extends BaseFragmentActivity
 		mTitle.setText("设置密码");
 	}
 
-	private void saveData(String newpassword2)
+	private void saveData(String password)
 	{
 		SendsavepasswordRequest request = new SendsavepasswordRequest();
 		// With no city selected yet, the city id falls back to "1" so the request still carries
@@ -100,7 +100,7 @@ public class EditPasswordActivity extends BaseFragmentActivity
 			request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		}
 		request.setUid(ManagerApplication.getInstance().getUserId_2());
-		request.setPassword(newpassword2);
+		request.setPassword(password);
 		// Posted as a form with request code 1. The reply arrives in handleSuccessResponse.
 		makePostFormJSONRequest(request, 1);
 	}

@@ -631,9 +631,9 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 			sendcollectionData();
 			break;
 		case R.id.image:
-			Intent intent3 = new Intent(HousesDetailActivity.this, ImageDetailsActivity.class);
-			intent3.putExtra("INTENT_BID",house_id);
-			startActivity(intent3);
+			Intent imageIntent = new Intent(HousesDetailActivity.this, ImageDetailsActivity.class);
+			imageIntent.putExtra("INTENT_BID",house_id);
+			startActivity(imageIntent);
 			break;
 		case R.id.cuxiao_relativelayout:
 
@@ -665,10 +665,10 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 			startActivity(oIntent);
 			break;
 		case R.id.map_layout:
-			Intent intent2 = new Intent(HousesDetailActivity.this, HouseDetailsMapActivity.class);
+			Intent mapIntent = new Intent(HousesDetailActivity.this, HouseDetailsMapActivity.class);
 			// HouseDetailInfolist is null until the detail response has arrived.
-			intent2.putExtra("HouseDetailInfolist", HouseDetailInfolist);
-			startActivity(intent2);
+			mapIntent.putExtra("HouseDetailInfolist", HouseDetailInfolist);
+			startActivity(mapIntent);
 			break;
 		case R.id.property_relative_layout:
 			intent.setClass(HousesDetailActivity.this, PropertyDetailActivity.class);
@@ -681,12 +681,12 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 			HousesDetailActivity.this.startActivity(intent);
 			break;
 		case R.id.how_mach_price:
-			Intent intent1 = new Intent();
+			Intent callIntent = new Intent();
 	        // ACTION_CALL dials at once rather than opening the dialer, and Android requires the
 	        // CALL_PHONE permission for it.
-	        intent1.setAction("android.intent.action.CALL");
-	        intent1.setData(Uri.parse("tel:4001234567"));
-	        startActivity(intent1);
+	        callIntent.setAction("android.intent.action.CALL");
+	        callIntent.setData(Uri.parse("tel:4001234567"));
+	        startActivity(callIntent);
 			break;
 		}
 	}

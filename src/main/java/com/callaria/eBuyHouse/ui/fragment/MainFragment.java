@@ -195,8 +195,8 @@ public class MainFragment extends BaseFragment implements OnClickListener, IXLis
 		Intent intent = new Intent();
 		switch (v.getId()) {
 			case R.id.search_layout:{
-				Intent intent2 = new Intent(getActivity(), SearchHousesActivity.class);
-				startActivity(intent2);
+				Intent searchIntent = new Intent(getActivity(), SearchHousesActivity.class);
+				startActivity(searchIntent);
 				break;
 			}
 			case R.id.city_btn:{

@@ -122,12 +122,12 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			startActivity(intent);
 			break;
 		case R.id.customer_service_layout:
-			Intent intent1 = new Intent();
+			Intent callIntent = new Intent();
 			// ACTION_CALL places the call directly rather than opening the dialer, so the app
 			// needs the CALL_PHONE permission.
-			intent1.setAction(Intent.ACTION_CALL);
-			intent1.setData(Uri.parse("tel:4001234567"));
-			getActivity().startActivity(intent1);
+			callIntent.setAction(Intent.ACTION_CALL);
+			callIntent.setData(Uri.parse("tel:4001234567"));
+			getActivity().startActivity(callIntent);
 			break;
 		case R.id.setting_layout:
 			intent.setClass(getActivity(), SettingActivity.class);
