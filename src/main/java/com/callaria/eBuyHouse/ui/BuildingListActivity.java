@@ -61,23 +61,23 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
      * status request, getAllHouseList flips it to the opposite direction so the next click on the
      * same button reverses the order.
      */
-    int flag = 0 ;
+    int sortMode = 0 ;
 
     private ImageView sortprice_img, sortpricestatus_img;
 
-    Button textBtn1, textBtn2, textBtn3;
+    Button sortBtn, sortpriceBtn, sortpricestatusBtn;
 
     HouseListAdapter adapter;
 
     /**
      * Sort mode actually sent by the last request, without the flip. Load-more and refresh restore
-     * flag from this so later pages keep the same order.
+     * sortMode from this so later pages keep the same order.
      */
-    int saveflag ;
+    int savedSortMode ;
 
     /**
-     * Set to 10 by refresh and load-more. getAllHouseList then restores flag from saveflag and
-     * resets this to 0.
+     * Set to 10 by refresh and load-more. getAllHouseList then restores sortMode from
+     * savedSortMode and resets this to 0.
      */
     int loadmore ;
 
@@ -134,9 +134,9 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
             sortpricestatus_layout = (LinearLayout) findViewById(R.id.sortpricestatus_layout);
 
 
-            textBtn1 = (Button) findViewById(R.id.textBtn1);
-            textBtn2 = (Button) findViewById(R.id.textBtn2);
-            textBtn3 = (Button) findViewById(R.id.textBtn3);
+            sortBtn = (Button) findViewById(R.id.textBtn1);
+            sortpriceBtn = (Button) findViewById(R.id.textBtn2);
+            sortpricestatusBtn = (Button) findViewById(R.id.textBtn3);
 
 
             headtab = (LinearLayout) findViewById(R.id.headtab);
@@ -145,9 +145,9 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
 
             map_view = (ImageView) findViewById(R.id.map_view);
 
-            textBtn1.setOnClickListener(this);
-            textBtn2.setOnClickListener(this);
-            textBtn3.setOnClickListener(this);
+            sortBtn.setOnClickListener(this);
+            sortpriceBtn.setOnClickListener(this);
+            sortpricestatusBtn.setOnClickListener(this);
 
 
             sort_layout.setOnClickListener(this);
@@ -200,8 +200,8 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
 
             // A value of 1 swaps the plain sort header for the dropdown filter tabs and fetches
             // their three option lists.
-            flagtag = getIntent().getIntExtra("FilterFragment",0);
-            if(flagtag == 1){
+            filterTabs = getIntent().getIntExtra("FilterFragment",0);
+            if(filterTabs == 1){
             	headtab.setVisibility(View.GONE);
             	expandTabView.setVisibility(View.VISIBLE);
             	
@@ -225,7 +225,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
                     houses_name = housesname.getText().toString();
                     index = 0;
                     housesList.clear();
-                    chick = 1;
+                    firstPage = 1;
                     getAllHouseList();
                     return true;
                 }
@@ -359,71 +359,71 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
         }
 
 
-       // On load-more or refresh, flag may already hold the flipped direction. Restoring saveflag
-       // makes the request repeat the last order.
+       // On load-more or refresh, sortMode may already hold the flipped direction. Restoring
+       // savedSortMode makes the request repeat the last order.
        if(loadmore == 10){//执行加载更多的操作
 
-            flag = saveflag;
+            sortMode = savedSortMode;
 
             loadmore = 0; //加载更多中设置，重新赋值
         }
        
 
-        // The recommended check stands apart from the chains below, and flag 0 matches none of
+        // The recommended check stands apart from the chains below, and sortMode 0 matches none of
         // them.
-        if (flag == 0) {
+        if (sortMode == 0) {
             request.setRecommended("DESC");
             request.setPrice("");
             request.setApi_price_status("");
 
-            flag = 0;
+            sortMode = 0;
 
-            saveflag = 0; //保存上一次选择的排序方法
+            savedSortMode = 0; //保存上一次选择的排序方法
 
         }
 
-        // saveflag keeps the mode that was sent, and flag takes the reverse. For example, sending
-        // price ascending leaves flag 2 and saveflag 1.
-        if (flag == 1) {
+        // savedSortMode keeps the mode that was sent, and sortMode takes the reverse. For example,
+        // sending price ascending leaves sortMode 2 and savedSortMode 1.
+        if (sortMode == 1) {
             request.setRecommended("");
             request.setPrice("ASC");
             request.setApi_price_status("");
 
-            flag = 2;   //点击时交互栏改变
+            sortMode = 2;   //点击时交互栏改变
 
-            saveflag = 1;
-        } else if (flag == 2) {
+            savedSortMode = 1;
+        } else if (sortMode == 2) {
             request.setRecommended("");
             request.setPrice("DESC");
             request.setApi_price_status("");
 
-            saveflag = 2;
+            savedSortMode = 2;
 
-            flag = 1;
+            sortMode = 1;
         }
-        if (flag == 3) {
+        if (sortMode == 3) {
             request.setRecommended("");
             request.setPrice("");
             request.setApi_price_status("ASC");
-            saveflag = 3;
-            flag = 4;
-        } else if (flag == 4) {
+            savedSortMode = 3;
+            sortMode = 4;
+        } else if (sortMode == 4) {
             request.setRecommended("");
             request.setPrice("");
             request.setApi_price_status("DESC");
 
-            saveflag = 4;
+            savedSortMode = 4;
 
-            flag = 3;
+            sortMode = 3;
 
         }
 
         makeJSONRequest(request, 0);
     }
 
-    int flagtag = 0;
+    int filterTabs = 0;
     private int index = 0;
-    int chick ;
+    int firstPage ;
 
     private void getHouseDatafromtag(String tagid) {
 
@@ -462,11 +462,11 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
                 break;
             case R.id.textBtn1:
 
-                // Choosing a sort starts over: offset 0, an empty list, and chick 1 so the
+                // Choosing a sort starts over: offset 0, an empty list, and firstPage 1 so the
                 // response builds a new adapter.
                 index = 0;
 
-                flag = 0;
+                sortMode = 0;
 
                 sort_layout.setBackgroundResource(R.drawable.toggle_button_p);
 
@@ -476,7 +476,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
 
                 housesList.clear();
                 
-                chick = 1;
+                firstPage = 1;
                 
                 getAllHouseList();
 
@@ -484,9 +484,9 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
             case R.id.textBtn2:
 
 
-                // flag 2 means the last price request was ascending. Leaving it at 2 makes
+                // sortMode 2 means the last price request was ascending. Leaving it at 2 makes
                 // getAllHouseList send descending, after which it flips back to 1.
-                if (flag == 2) {
+                if (sortMode == 2) {
 
 
                     sort_layout.setBackgroundResource(R.drawable.toggle_button_n);
@@ -497,16 +497,16 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
 
                     sortprice_img.setBackgroundResource(R.drawable.sort_up);
 
-                    textBtn2.setText("最贵的");
+                    sortpriceBtn.setText("最贵的");
 
                     index = 0;
                     housesList.clear();
-                    chick = 1;
+                    firstPage = 1;
 
                 } else {
                     index = 0;
 
-                    flag = 1;
+                    sortMode = 1;
 
                     sort_layout.setBackgroundResource(R.drawable.toggle_button_n);
 
@@ -516,11 +516,11 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
 
                     sortprice_img.setBackgroundResource(R.drawable.sort_down);
 
-                    textBtn2.setText("最便宜");
+                    sortpriceBtn.setText("最便宜");
 
                     housesList.clear();
                     
-                    chick = 1;
+                    firstPage = 1;
                 }
                 
                 getAllHouseList();
@@ -528,9 +528,9 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
 
                 break;
             case R.id.textBtn3:
-                // flag 4 means the last status request was ascending. Leaving it at 4 sends
+                // sortMode 4 means the last status request was ascending. Leaving it at 4 sends
                 // descending.
-                if (flag == 4) {
+                if (sortMode == 4) {
                     sort_layout.setBackgroundResource(R.drawable.toggle_button_n);
 
                     sortprice_layout.setBackgroundResource(R.drawable.toggle_button_n);
@@ -539,16 +539,16 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
 
                     sortpricestatus_img.setBackgroundResource(R.drawable.sort_up);
 
-                    textBtn3.setText("降幅");
+                    sortpricestatusBtn.setText("降幅");
 
                     index = 0;
 
                     housesList.clear();
 
-                    chick = 1;
+                    firstPage = 1;
 
                 } else {
-                    flag = 3;
+                    sortMode = 3;
                     sort_layout.setBackgroundResource(R.drawable.toggle_button_n);
 
                     sortprice_layout.setBackgroundResource(R.drawable.toggle_button_n);
@@ -557,12 +557,12 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
 
                     sortpricestatus_img.setBackgroundResource(R.drawable.sort_down);
 
-                    textBtn3.setText("涨幅");
+                    sortpricestatusBtn.setText("涨幅");
 
                     index = 0;
 
                     housesList.clear();
-                    chick = 1;
+                    firstPage = 1;
                 }
                 
                 getAllHouseList();
@@ -630,9 +630,9 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
             } else {
 
 
-                // chick 1 marks the first page after a sort or filter change, and it gets a new
+                // firstPage 1 marks the first page after a sort or filter change, and it gets a new
                 // adapter over the shared list.
-                if(chick==1){
+                if(firstPage==1){
                     adapter = new HouseListAdapter(this, housesList, false);         //拿到的列表一样的改为一样的listview
                     if ((housesList.size()) < 10) {
                         listView.setPullLoadEnable(false);
@@ -641,7 +641,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
                     }
 
                     listView.setAdapter(adapter);
-                    chick = 0;
+                    firstPage = 0;
                 } else if(refresh==99){
                     
                      housesList = new ArrayList<HouseListItem>();
@@ -710,7 +710,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
         
         // There is one extra slot for the trailing catch-all entry, which carries an empty id so
         // selecting it sends an empty filter.
-        String string[] = new String[strList.size() + 1];
+        String labels[] = new String[strList.size() + 1];
         
         String ids[] = new String[strList.size() + 1];
         
@@ -720,12 +720,12 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
         if(i == 2){
         	priceList =  strList;
         	for (int j = 0; j < strList.size(); j++) {
-                string[j] = strList.get(j).getMin_price()+"~"+strList.get(j).getMax_price();
+                labels[j] = strList.get(j).getMin_price()+"~"+strList.get(j).getMax_price();
                 ids[j] = strList.get(j).getId();
             }
         }else{
         	  for (int j = 0; j < strList.size(); j++) {
-                  string[j] = strList.get(j).getName();
+                  labels[j] = strList.get(j).getName();
                   ids[j] = strList.get(j).getId();
               }
         }
@@ -734,9 +734,9 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
     	
         case 0:
 
-            string[strList.size()] = "全部";
+            labels[strList.size()] = "全部";
             ids[strList.size()] = "";
-            viewLeft = new DropdownView(this, i, string, ids);
+            viewLeft = new DropdownView(this, i, labels, ids);
            
             mViewArray.add(viewLeft);
             
@@ -744,18 +744,18 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
             
         case 1:
         	
-        	string[strList.size()] = "不限";
+        	labels[strList.size()] = "不限";
             ids[strList.size()] = "";
-            viewMiddle = new DropdownView(this, i, string, ids);
+            viewMiddle = new DropdownView(this, i, labels, ids);
            
             mViewArray.add(viewMiddle);
                     	
         	break;
         	
         case 2:
-        	string[strList.size()] = "不限";
+        	labels[strList.size()] = "不限";
             ids[strList.size()] = "";
-            viewRight = new DropdownView(this, i, string, ids);
+            viewRight = new DropdownView(this, i, labels, ids);
             
 
             mViewArray.add(viewRight);
@@ -806,7 +806,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
                     index = 0;
 
                     housesList.clear();
-                    chick = 1;
+                    firstPage = 1;
                     getAllHouseList();
                 }
 
@@ -825,7 +825,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
                     index = 0;
 
                     housesList.clear();
-                    chick = 1;
+                    firstPage = 1;
 
                     getAllHouseList();
                 }
@@ -867,7 +867,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
                     index = 0;
 
                     housesList.clear();
-                    chick = 1;
+                    firstPage = 1;
                     
                     getAllHouseList();
                 }
@@ -880,7 +880,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
 
     @Override
     public void onRefresh() {///刷新
-        // Refresh restarts at offset 0 but keeps the last sort order, using the same saveflag
+        // Refresh restarts at offset 0 but keeps the last sort order, using the same savedSortMode
         // restore as load-more.
         loadmore = 10;
         index = 0;
