@@ -36,7 +36,7 @@ public class CommentListActivity extends BaseFragmentActivity implements
 	private LinearLayout not_go_textBtn_layout;
 	ArrayList<CommentList> commentList;
 	String type = "";
-	int chick;
+	int firstPage;
 	CommentlistAdapter commentlistadapter;
 	private RelativeLayout my_comment;
 	public static final int ADDCOMMANT = 1000;
@@ -123,11 +123,11 @@ public class CommentListActivity extends BaseFragmentActivity implements
 
 				// Set by tab switches and after a new comment; the list was cleared first, so a
 				// new adapter shows only this page.
-				if (chick == 1) {
+				if (firstPage == 1) {
 					commentlistadapter = new CommentlistAdapter(this,
 							commentList);
 					listView.setAdapter(commentlistadapter);
-					chick = 0;
+					firstPage = 0;
 				} else if (refresh == 99) {
 					commentList = new ArrayList<CommentList>();
 					commentList = ((GetCommentListResponse) responseEntity)
@@ -183,7 +183,7 @@ public class CommentListActivity extends BaseFragmentActivity implements
 			// page.
 			index = 0;
 			commentList.clear();
-			chick = 1;
+			firstPage = 1;
 			getCommentList(type);
 
 			break;
@@ -196,7 +196,7 @@ public class CommentListActivity extends BaseFragmentActivity implements
 					.setBackgroundResource(R.drawable.toggle_button_p);
 			index = 0;
 			commentList.clear();
-			chick = 1;
+			firstPage = 1;
 			getCommentList(type);
 
 			break;
@@ -212,7 +212,7 @@ public class CommentListActivity extends BaseFragmentActivity implements
 		if (requestCode == ADDCOMMANT && resultCode == RESULT_OK) {
 			index = 0;
 			commentList.clear();
-			chick = 1;
+			firstPage = 1;
 			getCommentList(type);
 		}
 	}
