@@ -793,7 +793,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
             viewLeft.setOnSelectListener(new DropdownView.OnSelectListener() {
 
                 @Override
-                public void getValue(String distance, String showText) {
+                public void getValue(String id, String showText) {
 
                     expandTabView.onPressBack();
 
@@ -801,7 +801,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
 
                     // The selected id becomes the street filter. The catch-all entry sets it to an
                     // empty string.
-                    street = distance;
+                    street = id;
 
                     index = 0;
 
@@ -815,13 +815,13 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
             viewMiddle.setOnSelectListener(new DropdownView.OnSelectListener() {
 
                 @Override
-                public void getValue(String distance, String showText) {
+                public void getValue(String id, String showText) {
 
                     expandTabView.onPressBack();
 
                     expandTabView.setTitle(showText, 1);
 
-                    room_id = distance;
+                    room_id = id;
                     index = 0;
 
                     housesList.clear();
@@ -835,7 +835,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
             viewRight.setOnSelectListener(new DropdownView.OnSelectListener() {
 
                 @Override
-                public void getValue(String distance, String showText) {
+                public void getValue(String id, String showText) {
 
                     expandTabView.onPressBack();
                     expandTabView.setTitle(showText, 2);
@@ -851,7 +851,7 @@ public class BuildingListActivity extends BaseFragmentActivity implements View.O
                         // An id that matches no entry leaves the previous bounds in place.
                         for (int i = 0; i < priceList.size(); i++) {
                         	
-        					if(priceList.get(i).getId().equals(distance)){
+        					if(priceList.get(i).getId().equals(id)){
         						
         						 minprice = priceList.get(i).getMin_price();
         						 maxprice = priceList.get(i).getMax_price();

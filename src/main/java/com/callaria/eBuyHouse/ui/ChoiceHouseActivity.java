@@ -386,27 +386,27 @@ public class ChoiceHouseActivity extends BaseFragmentActivity {
 
 		viewLeft.setOnSelectListener(new DropdownView.OnSelectListener() {
 			@Override
-			public void getValue(String distance, String showText) {
+			public void getValue(String id, String showText) {
 				expandTabView.onPressBack();
 				expandTabView.setTitle(showText, 0);
-				areaId = distance;
+				areaId = id;
 				getData();
 			}
 		});
 
 		viewMiddle.setOnSelectListener(new DropdownView.OnSelectListener() {
 			@Override
-			public void getValue(String distance, String showText) {
+			public void getValue(String id, String showText) {
 				expandTabView.onPressBack();
 				expandTabView.setTitle(showText, 1);
-				roomId = distance;
+				roomId = id;
 				getData();
 			}
 		});
 
 		viewRight.setOnSelectListener(new DropdownView.OnSelectListener() {
 			@Override
-			public void getValue(String distance, String showText) {
+			public void getValue(String id, String showText) {
 				expandTabView.onPressBack();
 				expandTabView.setTitle(showText, 2);
 				// "不限" clears both price bounds. Otherwise the bounds come from the bracket with
@@ -416,7 +416,7 @@ public class ChoiceHouseActivity extends BaseFragmentActivity {
 					maxPrice = "";
 				} else {
 					for (int i = 0; i < priceList.size(); i++) {
-						if (priceList.get(i).getId().equals(distance)) {
+						if (priceList.get(i).getId().equals(id)) {
 							minPrice = priceList.get(i).getMin_price();
 							maxPrice = priceList.get(i).getMax_price();
 						}
