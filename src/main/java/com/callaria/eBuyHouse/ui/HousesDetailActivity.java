@@ -34,7 +34,6 @@ import com.callaria.eBuyHouse.entity.response.mainpage.ApiService;
 import com.callaria.eBuyHouse.entity.response.mainpage.ApiSupport;
 import com.callaria.eBuyHouse.entity.response.mainpage.BuildingReview;
 import com.callaria.eBuyHouse.entity.response.mainpage.BuildingRoom;
-import com.callaria.eBuyHouse.entity.response.mainpage.BuildingType;
 import com.callaria.eBuyHouse.entity.response.mainpage.GetHouseDetailInfoRequest;
 import com.callaria.eBuyHouse.entity.response.mainpage.GetHouseDetailInfoResponse;
 import com.callaria.eBuyHouse.entity.response.mainpage.HouseDetailInfoItem;
@@ -319,14 +318,14 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
     	  price.setText("暂无报价");	  
     	  }else {
 			// Only the first building type supplies the price and the area range.
-			price.setText(((BuildingType) HouseDetailInfolist.getBuildingtype().get(0)).getPrice()+" 元/㎡");
+			price.setText(HouseDetailInfolist.getBuildingtype().get(0).getPrice()+" 元/㎡");
 		}
       if(HouseDetailInfolist.getBuildingtype()!=null&&HouseDetailInfolist.getBuildingtype().size()!=0){
-    	  if(((BuildingType) HouseDetailInfolist.getBuildingtype().get(0)).getApi_price_status()!=null){
+    	  if(HouseDetailInfolist.getBuildingtype().get(0).getApi_price_status()!=null){
     		  // The first building type's status must be an integer string, because
     		  // Integer.valueOf throws on anything else. The sign picks the arrow in the same way
     		  // as in onCreate.
-    		  priceStatus = Integer.valueOf(((BuildingType) HouseDetailInfolist.getBuildingtype().get(0)).getApi_price_status()).intValue();	  
+    		  priceStatus = Integer.valueOf(HouseDetailInfolist.getBuildingtype().get(0).getApi_price_status()).intValue();	  
               	if( priceStatus > 0){
               		rose.setBackgroundResource(R.drawable.up);
               		rose.setVisibility(View.VISIBLE);
@@ -388,10 +387,10 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 		if(HouseDetailInfolist.getBuildingtype()==null||HouseDetailInfolist.getBuildingtype().size()==0){
 	
 			}else {
-				area.setText(((BuildingType) HouseDetailInfolist.getBuildingtype().get(0))
+				area.setText(HouseDetailInfolist.getBuildingtype().get(0)
 						.getMin_area()
 						+ " ㎡-"
-						+ ((BuildingType) HouseDetailInfolist.getBuildingtype().get(0))
+						+ HouseDetailInfolist.getBuildingtype().get(0)
 								.getMax_area() + " ㎡");
 			}
 		// 特色
@@ -579,7 +578,7 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 		if(HouseDetailInfolist.getBuildingreview()!=null && HouseDetailInfolist.getBuildingreview().size()>0){
 			// Only the first review is shown. Its review_image list must be non-null for the size
 			// check below.
-			BuildingReview buildingReview = (BuildingReview) HouseDetailInfolist.getBuildingreview().get(0);
+			BuildingReview buildingReview = HouseDetailInfolist.getBuildingreview().get(0);
 			findViewById(R.id.review).setVisibility(View.VISIBLE);
 			
 			VolleyWrapper.getImage(buildingReview.getHead_image(), new JSONObject(), userHeader, R.drawable.image_loading, R.drawable.image_loading, getResources().getDimensionPixelSize(R.dimen.dimen27_5dp), getResources().getDimensionPixelSize(R.dimen.dimen27_5dp));
@@ -594,7 +593,7 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 					RelativeLayout.LayoutParams  lp1 = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.dimen40dp), getResources().getDimensionPixelSize(R.dimen.dimen33dp));
 					ImageView imageView = new ImageView(this);
 					
-					VolleyWrapper.getImage(((BuildingReview) buildingReview.getReview_image().get(i)).getImage_url(), new JSONObject(), imageView, R.drawable.image_loading, R.drawable.image_loading, getResources().getDimensionPixelSize(R.dimen.dimen40dp), getResources().getDimensionPixelSize(R.dimen.dimen33dp));
+					VolleyWrapper.getImage(buildingReview.getReview_image().get(i).getImage_url(), new JSONObject(), imageView, R.drawable.image_loading, R.drawable.image_loading, getResources().getDimensionPixelSize(R.dimen.dimen40dp), getResources().getDimensionPixelSize(R.dimen.dimen33dp));
 					reviewPic.addView(imageView, lp1);
 				}
 			}
