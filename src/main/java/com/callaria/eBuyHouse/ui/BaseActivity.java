@@ -373,8 +373,7 @@ public abstract class BaseActivity extends Activity implements IMessageBase {
         Resources oResources = this.getResources();
         Configuration oConfiguration = oResources.getConfiguration();
         // Returns a language code such as "zh" or "en", the same form toggleLanguage accepts.
-        String sLanguage = oConfiguration.locale.getLanguage();
-        return sLanguage;
+        return oConfiguration.locale.getLanguage();
     }
 
     /**

@@ -205,8 +205,7 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements OnClic
 		LinearLayout layout = (LinearLayout) findViewById(R.id.code_list);
 		for (int i = 0; i < select_servicenamelist.size(); i++)
 		{
-			String inflater = Context.LAYOUT_INFLATER_SERVICE;
-			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(inflater);
+			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v = layoutInflater.inflate(R.layout.confirm_order_item, null);
 
 			TextView coupenName = (TextView) v.findViewById(R.id.coupen_name);

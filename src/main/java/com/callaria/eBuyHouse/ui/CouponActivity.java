@@ -98,8 +98,7 @@ public class CouponActivity extends BaseFragmentActivity implements OnClickListe
 
 		for (int i = 0; i < coponlist.size(); i++)
 		{
-			String inflater = Context.LAYOUT_INFLATER_SERVICE;
-			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(inflater);
+			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v = layoutInflater.inflate(R.layout.coupon_list_item, null);
 
 			// These fields are reassigned for every row, so after the loop they refer to the last

@@ -95,8 +95,7 @@ public class HelpActivity extends BaseFragmentActivity {
 		// An empty list adds no rows. Rows are appended, so a second reply adds to those already
 		// shown.
 		for( int i=0;i<helplist.size();i++){
-			String inflater = Context.LAYOUT_INFLATER_SERVICE;
-			LayoutInflater li = (LayoutInflater) getSystemService( inflater );
+			LayoutInflater li = (LayoutInflater) getSystemService( Context.LAYOUT_INFLATER_SERVICE );
 			View v = li.inflate( R.layout.help_list_item, null );
 			// These fields are overwritten for each row, so after the loop they refer to the last
 			// row only.
