@@ -17,6 +17,7 @@ import com.callaria.eBuyHouse.citylist.widget.ContactListViewImpl;
 import com.callaria.eBuyHouse.entity.mainpage.GetCityListRequest;
 import com.callaria.eBuyHouse.entity.response.mainpage.CityItem;
 import com.callaria.eBuyHouse.entity.response.mainpage.GetCityResponse;
+import com.callaria.eBuyHouse.ui.fragment.MainFragment;
 import com.callaria.eBuyHouse.ui.view.Title;
 
 import java.util.ArrayList;
@@ -92,12 +93,12 @@ public class CityListActivity extends BaseFragmentActivity {
                             // Result 10001 is set only when a city is stored for the first time or
                             // differs by name from the stored one. Re-picking the same city
                             // finishes without it.
-                            setResult(10001);
+                            setResult(MainFragment.START_CITY_RESPONSE);
                             finish();     
                         } else {
                             if (!current.getName().equals(lastItem.getName())) {
                                 ManagerApplication.getInstance().setLastSelectCity(current);  
-                                setResult(10001);
+                                setResult(MainFragment.START_CITY_RESPONSE);
                                 finish();
                             } else {
                                 finish();
@@ -110,12 +111,12 @@ public class CityListActivity extends BaseFragmentActivity {
                     CityItem current = contactList.get(position-1);
                     if (null==lastItem) {
                         ManagerApplication.getInstance().setLastSelectCity(current);
-                        setResult(10001);
+                        setResult(MainFragment.START_CITY_RESPONSE);
                         finish();       
                     } else {
                         if (!current.getName().equals(lastItem.getName())) {
     	                    ManagerApplication.getInstance().setLastSelectCity(current); 
-                            setResult(10001);
+                            setResult(MainFragment.START_CITY_RESPONSE);
                             finish(); 
     	                }  else {
                             finish();

@@ -14,6 +14,7 @@ import com.callaria.eBuyHouse.entity.response.mainpage.GetVerificationRequest;
 import com.callaria.eBuyHouse.entity.response.mainpage.GetVerificationResponse;
 import com.callaria.eBuyHouse.entity.response.user.GetFindPasswordResponse;
 import com.callaria.eBuyHouse.ui.view.Title;
+import com.callaria.eBuyHouse.util.Constants;
 
 /**
  * Password reset. First request a verification code for the phone number, then submit the number,
@@ -135,7 +136,7 @@ public class FindPasswordActiviy extends BaseFragmentActivity {
 			@Override
 			public void onClick(View v) {
 				Intent data = new Intent();
-				setResult(4002, data);
+				setResult(Constants.ONBACKPRESSED, data);
 				finish();
 			}
 		});
@@ -146,7 +147,7 @@ public class FindPasswordActiviy extends BaseFragmentActivity {
 			@Override
 			public void onClick(View v) {
 				Intent data = new Intent();
-				setResult(4006, data);
+				setResult(Constants.GOTO_REG, data);
 				finish();
 			}
 		});

@@ -189,7 +189,7 @@ public class HousesDetailActivity extends BaseFragmentActivity implements ViewPa
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					setResult(4008);
+					setResult(Constants.GOTO_PER);
 					finish();
 				}
 			}
