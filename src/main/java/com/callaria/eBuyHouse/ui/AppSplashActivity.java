@@ -40,7 +40,7 @@ public class AppSplashActivity extends BaseActivity {
                 // 10000 opens MainActivity and 10001 opens the welcome page. Both finish the
                 // splash screen.
                 if (msg.what == 10000) {
-                    startLoginView();
+                    startMainActivity();
                 } else if (msg.what == 10001) {
                     startWelcomeActivity();
                 }
@@ -84,7 +84,7 @@ public class AppSplashActivity extends BaseActivity {
         }
     }
 
-    public void startLoginView() {
+    public void startMainActivity() {
         Intent intent = new Intent().setClass(this, MainActivity.class);
         startActivity(intent);
         this.finish();
