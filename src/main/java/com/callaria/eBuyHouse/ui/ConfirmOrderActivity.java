@@ -146,15 +146,15 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements OnClic
 		// empty list leaves service as "".
 		for (int j = 0; j < select_serviceidlist.size(); j++)
 		{
-			String serviceiddd = select_serviceidlist.get(j);
+			String serviceId = select_serviceidlist.get(j);
 			if (j == select_serviceidlist.size() - 1)
 			{
 
-				service += serviceiddd;
+				service += serviceId;
 			}
 			else
 			{
-				service += serviceiddd + ",";
+				service += serviceId + ",";
 			}
 		}
 		confirm_btn.setOnClickListener(this);
@@ -178,7 +178,7 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements OnClic
 					order_car_Linlayout.setOnClickListener(new OnClickListener() {
 
 						@Override
-						public void onClick(View arg0)
+						public void onClick(View v)
 						{
 							Intent intent = new Intent(ConfirmOrderActivity.this, ChooseUserActivity.class);
 							startActivityForResult(intent, 0);
@@ -205,12 +205,11 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements OnClic
 		LinearLayout layout = (LinearLayout) findViewById(R.id.code_list);
 		for (int i = 0; i < select_servicenamelist.size(); i++)
 		{
-			String inflater = Context.LAYOUT_INFLATER_SERVICE;
-			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(inflater);
+			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View v = layoutInflater.inflate(R.layout.confirm_order_item, null);
 
-			TextView CoupenName = (TextView) v.findViewById(R.id.coupen_name);
-			CoupenName.setText(select_servicenamelist.get(i));
+			TextView coupenName = (TextView) v.findViewById(R.id.coupen_name);
+			coupenName.setText(select_servicenamelist.get(i));
 			layout.addView(v);
 		}
 
@@ -277,13 +276,13 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements OnClic
 	 * Fills the order request from the app-wide city and user id plus this screen's state, and
 	 * posts it as a form with request code 1.
 	 */
-	private void sendOrderConfirmData(String bulidingid2, String addressid)
+	private void sendOrderConfirmData(String buildingId, String addressid)
 	{
 		SentOrderConfirmDataRequest request = new SentOrderConfirmDataRequest();
 		request.setCityid(ManagerApplication.getInstance().getLastSelectCity().getId());
 		request.setUid(ManagerApplication.getInstance().getLoginId());
 		request.setService(service);
-		request.setBuilding_id(bulidingid2);
+		request.setBuilding_id(buildingId);
 		request.setChecked(ordercar);
 		request.setAddress_id(addressid);
 
@@ -336,7 +335,7 @@ public class ConfirmOrderActivity extends BaseFragmentActivity implements OnClic
 			contact_list.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 				{
 					Intent intent = new Intent(ConfirmOrderActivity.this, ChooseUserActivity.class);
 					startActivityForResult(intent, 0);
