@@ -111,7 +111,7 @@ public class DropdownView extends RelativeLayout implements ViewBaseAction {
 		/**
 		 * Receives the value from itemsVaule first, then the display text.
 		 */
-		void getValue(String distance, String showText);
+		void getValue(String id, String showText);
 	}
 
 	@Override
